@@ -1,0 +1,223 @@
+package com.example.internethospital.ui.oeregister;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import com.example.internethospital.R;
+import com.example.internethospital.adapter.OEResPagerAdapter;
+import com.example.internethospital.iface.OnRegisetrShowListener;
+import com.example.internethospital.ui.bean.ExpertRegInfo;
+import com.example.internethospital.utils.RegisterJsonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.misarix.android.support.frame.BaseActivity;
+import org.misarix.android.support.http.GetDataFormHttpPost;
+import org.misarix.android.support.http.Refresh;
+
+/**
+ * 挂号页面号源的viewpager的显示
+ */
+public class OEResSourcePagerUtils implements Refresh {
+
+	private static OEResSourcePagerUtils pagerUtils;
+	/**
+	 * 普通或专家
+	 */
+	public static final int O_REG = 1, E_REG = 2;
+
+	public static final int SOURCE = 4;
+
+	/**
+	 * 预约医生表ID
+	 */
+	public static String scheduleId;
+
+	/**
+	 * 面向时间
+	 */
+	public static String dayTime;
+
+	/**
+	 * 挂号信息
+	 */
+	public static String orderNumber;
+
+	private Context context;
+	private ViewPager pager;
+
+	/**
+	 * 加载
+	 */
+	private ProgressBar progressBar;
+
+	/**
+	 * 没有找到数据
+	 */
+	private LinearLayout nodataLL;
+
+	/**
+	 * 没有网络
+	 */
+	private LinearLayout noNetWorkLL;
+
+	/**
+	 * 显示类型（号源）
+	 */
+	private int status;
+	/**
+	 * 普通或专家 1代表普通
+	 */
+	private int substatus;
+
+	private View mainView;
+
+	private OnRegisetrShowListener onShowListener;
+
+	public static OEResSourcePagerUtils getInstance(Context context,
+			int substatus, OnRegisetrShowListener onShowListener) {
+		if (pagerUtils == null) {
+			pagerUtils = new OEResSourcePagerUtils(context);
+		}
+		pagerUtils.status = SOURCE;
+		pagerUtils.substatus = substatus;
+		pagerUtils.onShowListener = onShowListener;
+		return pagerUtils;
+	}
+
+	public OEResSourcePagerUtils(Context context) {
+		this.context = context;
+		init();
+	}
+
+	@SuppressWarnings("deprecation")
+	private void init() {
+		mainView = LayoutInflater.from(context).inflate(
+				R.layout.oeregister_viewpager, null);
+		pager = (ViewPager) mainView.findViewById(R.id.pager);
+
+		progressBar = (ProgressBar) mainView.findViewById(R.id.progressBar1);
+		nodataLL = (LinearLayout) mainView.findViewById(R.id.nodata_ll);
+		noNetWorkLL = (LinearLayout) mainView.findViewById(R.id.nonetwork_ll);
+
+		setPagerLayoutParams();
+	}
+
+	@Override
+	public void byteBack(byte[] data, String requestType) {
+
+	}
+
+	@Override
+	public void method(String json, int requestType) {
+		progressBar.setVisibility(View.GONE);
+		System.out.println("科室-->" + json);
+
+		if (json == null) {
+			noNetWorkLL.setVisibility(View.VISIBLE);
+		} else {
+			if (requestType == SOURCE && substatus == 1) {
+				List<Object> infos = RegisterJsonUtils
+						.pasingOrdSources(json);
+				if (infos == null || infos.size() == 0) {
+					nodataLL.setVisibility(View.VISIBLE);
+				} else {
+					OEResPagerAdapter adapter = new OEResPagerAdapter(context,
+							infos, status, substatus, onShowListener);
+					pager.setAdapter(adapter);
+					pager.setVisibility(View.VISIBLE);
+				}
+			}
+		}
+
+	}
+
+	/**
+	 * 获取号源信息
+	 */
+	public void getSources() {
+		progressBar.setVisibility(View.VISIBLE);
+		nodataLL.setVisibility(View.GONE);
+		noNetWorkLL.setVisibility(View.GONE);
+		pager.setVisibility(View.GONE);
+		if (substatus == 1) {// 普通
+			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+			params.add(new BasicNameValuePair("ClientId", 18 + ""));
+			params.add(new BasicNameValuePair("DeptId",
+					OEResDepPagerUtils.keShiYYId));
+			params.add(new BasicNameValuePair("OrderDate",
+					OEResDatePagerUtils.orderDate));
+			params.add(new BasicNameValuePair("DayTime", "-1"));
+
+			GetDataFormHttpPost gfp = new GetDataFormHttpPost(context,
+					"http://203.0.113.10:802/YY/GetGuaHaoKSHYMX_PT-v1.0?AccessToken=YOUR_ACCESS_TOKEN", params);
+			if (!gfp.call(this, SOURCE)) {
+				noNetWorkLL.setVisibility(View.VISIBLE);
+				progressBar.setVisibility(View.GONE);
+			}
+		} else {// 专家：从已加载的排班中筛选所选日期
+			progressBar.setVisibility(View.GONE);
+
+			List<Object> infos = new ArrayList<Object>();
+			if (OEResDatePagerUtils.infos != null) {
+				for (ExpertRegInfo info : OEResDatePagerUtils.infos) {
+					String[] s = OEResDatePagerUtils.orderDate.split("-");
+					String month;
+					if (Integer.parseInt(s[1]) <= 9) {
+						month = "0" + s[1];
+					} else {
+						month = s[1];
+					}
+					String day;
+					if (Integer.parseInt(s[2]) <= 9) {
+						day = "0" + s[2];
+					} else {
+						day = s[2];
+					}
+					String date = s[0] + "-" + month + "-" + day + " 00:00:00";
+					if (date.equals(info.getScheduleDate())) {
+						infos.add(info);
+					}
+				}
+			}
+
+			if (infos == null || infos.size() == 0) {
+				nodataLL.setVisibility(View.VISIBLE);
+			} else {
+				OEResPagerAdapter adapter = new OEResPagerAdapter(context,
+						infos, status, substatus, onShowListener);
+				pager.setAdapter(adapter);
+				pager.setVisibility(View.VISIBLE);
+			}
+		}
+
+	}
+
+	public View getMainView() {
+		return mainView;
+	}
+
+	/**
+	 * 设置pager的显示参数
+	 */
+	private void setPagerLayoutParams() {
+		DisplayMetrics outMetrics = new DisplayMetrics();
+		((BaseActivity) context).getWindowManager().getDefaultDisplay()
+				.getMetrics(outMetrics);
+		float density = outMetrics.density;
+
+		int spacingWidth = (int) (1 * density);
+		int height = (int) (40 * density * 3 + spacingWidth * 3);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+				outMetrics.widthPixels, height);
+		mainView.setLayoutParams(params);
+	}
+}
