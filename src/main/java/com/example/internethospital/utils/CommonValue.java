@@ -2,7 +2,7 @@ package com.example.internethospital.utils;
 
 public class CommonValue {
 
-	public static String ImageUrl = "http://203.0.113.10:808/";
+	public static String ImageUrl = System.getProperty("server.url") == null ? "http://203.0.113.10:808/" : System.getProperty("server.url") + "/";
 	public static final String POSTURL = "http://203.0.113.20:8000/";
 	public static final String HTTPURL = "http://203.0.113.10:802/";
 	public static final String IMAGE_CACHE_DIR = "thumbs";

@@ -84,7 +84,7 @@ public class GetDataFormHttpPost {
 					String str = null;
 					HttpClient httpClient = new DefaultHttpClient();
 					try {
-						HttpPost postMethod = new HttpPost(httpUrl);
+						HttpPost postMethod = new HttpPost(toServer(httpUrl));
 						postMethod
 								.setEntity(new UrlEncodedFormEntity(params,
 										"utf-8"));// 设置参数
@@ -110,6 +110,14 @@ public class GetDataFormHttpPost {
 
 			return true;
 		}
+	}
+
+	/**
+	 * 设置了 server.url 时把请求发往该服务器, 保留路径和参数
+	 */
+	static String toServer(String url) {
+		String server = System.getProperty("server.url");
+		return server == null ? url : server + url.replaceFirst("^[a-z]+://[^/]*", "");
 	}
 
 	/**

@@ -1,0 +1,47 @@
+package com.example.internethospital;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.internethospital.ui.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * The start: MainActivity with its home tab against the server stand-in. Also the README's start
+ * command, which prints what the main screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	@Before
+	public void setUp() {
+		TestSupport.startServer();
+	}
+
+	@Test
+	public void startShowsHomeTabWithDoctorsAndHiddenMenu() throws Exception {
+		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		final TextView name1 = (TextView) activity.findViewById(R.id.name1);
+		TestSupport.waitUntil(() -> name1.getText().length() > 0);
+
+		List<String> shown = TestSupport.texts(activity.getWindow().getDecorView());
+		System.out.println("Main screen shows: " + shown);
+		assertEquals(activity.getString(R.string.app_name), ((TextView) activity.findViewById(R.id.title)).getText().toString());
+		assertEquals("张建国", name1.getText().toString());
+		assertTrue(activity.findViewById(R.id.main_function).isSelected());
+		View menu = activity.findViewById(R.id.menu_frame);
+		assertEquals(View.GONE, menu.getVisibility());
+		activity.findViewById(R.id.left_menu).performClick();
+		assertEquals(View.VISIBLE, menu.getVisibility());
+	}
+}

@@ -1,0 +1,61 @@
+package com.example.internethospital;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import hospital.server.HospitalServer;
+
+/** Test helpers: the server stand-in in this JVM, and waiting for the app's background requests. */
+public class TestSupport {
+
+	/** Starts the server stand-in once per JVM on a free port, unless server.url already names one. */
+	public static synchronized void startServer() {
+		if (System.getProperty("server.url") == null) {
+			System.setProperty("server.url", HospitalServer.start(0).getUrl());
+		}
+	}
+
+	/** Runs the main looper until the condition holds (requests answer on background threads). */
+	public static void waitUntil(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			ShadowLooper.idleMainLooper();
+			if (condition.call()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("condition not met in time");
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	/** Texts of the shown TextViews under a view, in layout order. */
+	public static List<String> texts(View v) {
+		List<String> out = new ArrayList<String>();
+		collect(v, out);
+		return out;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			out.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+
+}
