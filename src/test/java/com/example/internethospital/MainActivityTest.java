@@ -1,9 +1,13 @@
 package com.example.internethospital;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.internethospital.ui.MainActivity;
@@ -14,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -39,9 +44,19 @@ public class MainActivityTest {
 		assertEquals(activity.getString(R.string.app_name), ((TextView) activity.findViewById(R.id.title)).getText().toString());
 		assertEquals("张建国", name1.getText().toString());
 		assertTrue(activity.findViewById(R.id.main_function).isSelected());
+
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+		activity.findViewById(R.id.hospital_doctor).performClick();
+		assertEquals(1, pager.getCurrentItem());
+		assertTrue(activity.findViewById(R.id.hospital_doctor).isSelected());
+		assertFalse(activity.findViewById(R.id.main_function).isSelected());
+
 		View menu = activity.findViewById(R.id.menu_frame);
 		assertEquals(View.GONE, menu.getVisibility());
 		activity.findViewById(R.id.left_menu).performClick();
 		assertEquals(View.VISIBLE, menu.getVisibility());
+		ListView rows = (ListView) menu.findViewById(R.id.lv);
+		shadowOf(rows).populateItems();
+		assertEquals(Arrays.asList("点击登录", "挂号记录", "退出登录"), TestSupport.texts(menu));
 	}
 }
