@@ -14,9 +14,9 @@ import com.example.internethospital.R;
 import com.example.internethospital.adapter.MyRegisterLVAdapter;
 import com.example.internethospital.ui.bean.MyRegisterInfo;
 import com.example.internethospital.utils.DialogUtils;
+import com.example.internethospital.utils.RegisterJsonUtils;
 import com.example.internethospital.utils.SharePreferenceData;
 
-import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class MyRegisterActivity extends BaseActivity {
             noNetWorkRe.setVisibility(View.VISIBLE);
         } else {
             if (action == 0) {
-                List<MyRegisterInfo> datas = new ArrayList<MyRegisterInfo>();
+                List<MyRegisterInfo> datas = RegisterJsonUtils.pasingMyRegs(response);
                 if (datas == null || datas.size() == 0) {
                     noDataRe.setVisibility(View.VISIBLE);
                 } else {
