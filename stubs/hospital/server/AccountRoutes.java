@@ -107,7 +107,10 @@ public class AccountRoutes {
 				mine.add(all.getJSONObject(i));
 			}
 		}
-		Collections.sort(mine, (a, b) -> b.optString("CreateTime").compareTo(a.optString("CreateTime")));
+		Collections.sort(mine, (a, b) -> {
+			int c = b.optString("CreateTime").compareTo(a.optString("CreateTime"));
+			return c != 0 ? c : b.optString("OrderId").compareTo(a.optString("OrderId"));
+		});
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		JSONArray out = new JSONArray();
 		for (JSONObject booking : mine) {

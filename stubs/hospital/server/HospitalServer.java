@@ -63,6 +63,7 @@ public class HospitalServer {
 	private void register() {
 		DoctorRoutes.register(this);
 		AccountRoutes.register(this);
+		BookingRoutes.register(this);
 	}
 
 	/**

@@ -15,6 +15,7 @@ import com.example.internethospital.R;
 import com.example.internethospital.ui.MainActivity;
 import com.example.internethospital.ui.bean.RegisteredPerson;
 import com.example.internethospital.utils.DialogUtils;
+import com.example.internethospital.utils.SharePreferenceData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,7 +150,7 @@ public class SubmitRegisterActivity extends BaseActivity implements RegisteredPe
     private void submit() {
         loadingDialog.show();
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-        params.add(new BasicNameValuePair("UserId", "1"));
+        params.add(new BasicNameValuePair("UserId", SharePreferenceData.getUserId(activity_)));
         params.add(new BasicNameValuePair("ClientId", "18"));
         params.add(new BasicNameValuePair("PatName", name.getText().toString()));
         params.add(new BasicNameValuePair("PatSex", ""));
