@@ -64,6 +64,7 @@ public class HospitalServer {
 		DoctorRoutes.register(this);
 		AccountRoutes.register(this);
 		BookingRoutes.register(this);
+		HospitalRoutes.register(this);
 	}
 
 	/**
