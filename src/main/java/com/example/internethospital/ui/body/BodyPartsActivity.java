@@ -1,5 +1,6 @@
 package com.example.internethospital.ui.body;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -17,10 +18,13 @@ public class BodyPartsActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void onClick(View v) {
+		// 标题栏右边的"科室": 按科室查找疾病
+		startActivity(new Intent(this, OrganizationListActivity.class).putExtra("title", "按科室查找"));
 	}
 
 	@Override
 	public void setListener() {
+		findViewById(R.id.top_right2_ll).setOnClickListener(this);
 	}
 	
 	@Override
@@ -41,6 +45,8 @@ public class BodyPartsActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void initComposition() {
 		title.setText("智能分诊");
+		findViewById(R.id.top_right2_ll).setVisibility(View.VISIBLE);
+		((TextView) findViewById(R.id.top_right2)).setText("科室");
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.example.internethospital.ui.body;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -223,11 +224,16 @@ public class OrganizationListActivity extends BaseActivity implements Refresh, V
             pars.put(currentId, m);
             requestOrg(currentId);
 
+        } else {
+            startActivity(new Intent(this, DiseaseListActivity.class).putExtra("isFromOrg", true)
+                    .putExtra("title", adapter.getItem(position).getName()));
         }
     }
 
     @Override
     public void onClick(View arg0) {
+        // "人体部位": 回到人体部位界面
+        finish();
     }
 
     @Override
@@ -289,6 +295,7 @@ public class OrganizationListActivity extends BaseActivity implements Refresh, V
         adapter = new OrganizationAdapter(this);
         listLV.setAdapter(adapter);
 
+        title = getIntent().getStringExtra("title");
         titleTxt.setText(title);
 
         if (!isFromHos) {
