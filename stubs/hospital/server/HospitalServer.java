@@ -65,6 +65,7 @@ public class HospitalServer {
 		AccountRoutes.register(this);
 		BookingRoutes.register(this);
 		HospitalRoutes.register(this);
+		TriageRoutes.register(this);
 	}
 
 	/**
