@@ -62,6 +62,7 @@ public class HospitalServer {
 	/** 各区域的路径在这里登记, 每个区域一行 */
 	private void register() {
 		DoctorRoutes.register(this);
+		ArticleRoutes.register(this);
 	}
 
 	/**
