@@ -66,6 +66,7 @@ public class HospitalServer {
 		BookingRoutes.register(this);
 		HospitalRoutes.register(this);
 		TriageRoutes.register(this);
+		ArticleRoutes.register(this);
 	}
 
 	/**
