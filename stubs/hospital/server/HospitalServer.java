@@ -62,6 +62,8 @@ public class HospitalServer {
 	/** 各区域的路径在这里登记, 每个区域一行 */
 	private void register() {
 		DoctorRoutes.register(this);
+		QueueRoutes.register(this);
+		ReportRoutes.register(this);
 	}
 
 	/**

@@ -79,8 +79,6 @@ public class MyReportActivity extends BaseActivity implements View.OnClickListen
                 (getIntent().getExtras().getString("name")),
                 getIntent().getStringExtra("paper_get"));
 
-        adapter = new ReportListAdapter(activity_, "李明", "033005");
-
         lv.setAdapter(adapter);
         setListener();
     }
