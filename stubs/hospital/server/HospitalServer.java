@@ -67,6 +67,8 @@ public class HospitalServer {
 		HospitalRoutes.register(this);
 		TriageRoutes.register(this);
 		ArticleRoutes.register(this);
+		QueueRoutes.register(this);
+		ReportRoutes.register(this);
 	}
 
 	/**
