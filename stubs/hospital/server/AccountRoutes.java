@@ -68,13 +68,8 @@ public class AccountRoutes {
 		if (server.find("users", "NickName", nickName) != null) {
 			return HospitalServer.error("用户名已存在");
 		}
-		JSONArray users = server.table("users");
-		int userId = 0;
-		for (int i = 0; i < users.length(); i++) {
-			userId = Math.max(userId, users.getJSONObject(i).getInt("UserId"));
-		}
 		JSONObject user = new JSONObject();
-		user.put("UserId", userId + 1);
+		user.put("UserId", server.nextId("users", "UserId"));
 		user.put("NickName", nickName);
 		for (String key : new String[] { "Password", "Name", "Sex", "IDCardType", "IDCard", "PhoneNum", "EMail" }) {
 			user.put(key, HospitalServer.value(form, key));
@@ -90,7 +85,7 @@ public class AccountRoutes {
 			// 未给出注册来源
 		}
 		user.put("RegFrom", regFrom);
-		users.put(user);
+		server.table("users").put(user);
 		return HospitalServer.ok(new JSONArray());
 	}
 

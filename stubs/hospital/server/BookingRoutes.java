@@ -253,12 +253,7 @@ public class BookingRoutes {
 		if (taken(server, s, number)) {
 			return HospitalServer.error("该号已被预约");
 		}
-		JSONArray bookings = server.table("bookings");
-		long orderId = 0;
-		for (int i = 0; i < bookings.length(); i++) {
-			orderId = Math.max(orderId, Long.parseLong(bookings.getJSONObject(i).getString("OrderId")));
-		}
-		orderId++;
+		long orderId = server.nextId("bookings", "OrderId");
 		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 		JSONObject booking = HospitalServer.pick(s, "ScheduleId", "DeptId", "DeptName", "DoctorId", "DoctorName",
 				"DoctorTitle", "Fee", "Location");
@@ -282,7 +277,7 @@ public class BookingRoutes {
 		booking.put("UpdateTime", now);
 		booking.put("Status", "1");
 		booking.put("OrderFrom", HospitalServer.value(form, "OrderFrom"));
-		bookings.put(booking);
+		server.table("bookings").put(booking);
 		return HospitalServer.ok(new JSONArray().put(HospitalServer.pick(booking, "OrderId", "OrderSeq")));
 	}
 

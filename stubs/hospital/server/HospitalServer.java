@@ -134,6 +134,16 @@ public class HospitalServer {
 		return null;
 	}
 
+	/** One more than the largest numeric {@code key} in table {@code name} (1 for an empty table). */
+	public long nextId(String name, String key) {
+		JSONArray array = table(name);
+		long max = 0;
+		for (int i = 0; i < array.length(); i++) {
+			max = Math.max(max, Long.parseLong(array.optJSONObject(i).optString(key)));
+		}
+		return max + 1;
+	}
+
 	/** A new object holding {@code keys} copied from {@code record}, "" for the ones it lacks. */
 	public static JSONObject pick(JSONObject record, String... keys) {
 		JSONObject out = new JSONObject();

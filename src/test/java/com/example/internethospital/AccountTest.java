@@ -3,6 +3,8 @@ package com.example.internethospital;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.example.internethospital.TestSupport.start;
+import static com.example.internethospital.TestSupport.toast;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.example.internethospital.ui.MainActivity;
 import com.example.internethospital.ui.MyRegisterActivity;
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -39,15 +39,6 @@ public class AccountTest {
 		TestSupport.startServer();
 	}
 
-	/** Text of the latest toast, a plain one or ToastUtil.ShowMsg's own view. */
-	static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		if (toast != null && toast.getView() != null) {
-			return ((TextView) toast.getView().findViewById(R.id.toast_msg)).getText().toString();
-		}
-		return ShadowToast.getTextOfLatestToast();
-	}
-
 	/** Fills the EditText id of a screen with text and clicks the view click, then the toast. */
 	static String clickFor(Activity a, int click, int id, String text) {
 		if (id != 0) {
@@ -55,11 +46,6 @@ public class AccountTest {
 		}
 		a.findViewById(click).performClick();
 		return toast();
-	}
-
-	static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
 	/** Logs in on a login screen and waits until it closes. */

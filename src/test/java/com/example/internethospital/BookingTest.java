@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.example.internethospital.TestSupport.start;
+import static com.example.internethospital.TestSupport.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -93,7 +95,7 @@ public class BookingTest {
 		main.findViewById(button).performClick();
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		if (TextUtils.isEmpty(SharePreferenceData.getUserId(main))) {
-			AccountTest.logIn(AccountTest.start(LoginActivity.class, intent), "zhangsan", "123456");
+			AccountTest.logIn(start(LoginActivity.class, intent), "zhangsan", "123456");
 			shadowOf(main).receiveResult(intent, 1, null);
 			intent = shadowOf(main).getNextStartedActivity();
 		}
@@ -137,14 +139,6 @@ public class BookingTest {
 
 	static void pick(Activity a, int panel, int position) {
 		grid(a.findViewById(panel)).performItemClick(null, position, position);
-	}
-
-	static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** Pages the date panel to the month of date ("yyyy-MM-dd..."); its grid, null until laid out. */
@@ -328,7 +322,7 @@ public class BookingTest {
 		assertTrue(row.get(0), row.get(0).startsWith(when));
 		assertEquals(Arrays.asList("专家号", "心血管内科 张建国"), row.subList(1, 3));
 		shadowOf(lv).performItemClick(0);
-		MyRegisterDetailActivity detail = AccountTest.start(MyRegisterDetailActivity.class,
+		MyRegisterDetailActivity detail = start(MyRegisterDetailActivity.class,
 				shadowOf(records).getNextStartedActivity());
 		final TextView no = (TextView) detail.findViewById(R.id.reg_no);
 		waitFor(() -> no.getText().length() > 0);

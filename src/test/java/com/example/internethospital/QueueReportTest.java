@@ -3,6 +3,8 @@ package com.example.internethospital;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.example.internethospital.TestSupport.text;
+import static com.example.internethospital.TestSupport.toast;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +17,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.internethospital.db.MyEdtDue;
 import com.example.internethospital.db.MyEdtDueDbService;
@@ -76,10 +77,6 @@ public class QueueReportTest {
 	/** Lets the screen lay out its lists and pagers. */
 	private static void layout() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Opens the department panel and taps the department named {@code name}. */
@@ -247,8 +244,7 @@ public class QueueReportTest {
 		Activity due = open(R.id.due_ll, R.id.bmode_due);
 		Dialog dialog = enterMyNumber(due, "");
 		assertTrue(dialog.isShowing());
-		View toast = ShadowToast.getLatestToast().getView();
-		assertEquals("请先输入号码", ((TextView) toast.findViewById(R.id.toast_msg)).getText().toString());
+		assertEquals("请先输入号码", toast());
 
 		reports("王芳", "M9999");
 		TestSupport.waitUntil(() -> "该项数据不存在！".equals(ShadowToast.getTextOfLatestToast()));

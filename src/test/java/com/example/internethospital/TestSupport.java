@@ -1,10 +1,17 @@
 package com.example.internethospital;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +42,29 @@ public class TestSupport {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** Builds the activity an intent starts, checking that it is of class cls. */
+	public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Text of the latest toast, a plain one or ToastUtil.ShowMsg's own view. */
+	public static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast != null && toast.getView() != null) {
+			return text(toast.getView(), R.id.toast_msg);
+		}
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	public static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** Texts of the shown TextViews under a view, in layout order. */
