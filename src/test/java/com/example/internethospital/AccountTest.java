@@ -153,6 +153,8 @@ public class AccountTest {
 		assertEquals(Arrays.asList("挂号详情", "就诊时间", "03-14 14:00-15:00", "取号密码", "905117", "凭证号", "2016030002",
 				"科室", "心血管内科", "医生", "张建国", "号类", "专家号", "序号", "4", "挂号费", "15.00", "就诊人", "张小明", "联系电话",
 				"13800000001", "身份证号", "330102201005053456"), TestSupport.texts(detail.findViewById(R.id.title).getRootView()));
+		detail.findViewById(R.id.left_menu).performClick();
+		assertTrue(detail.isFinishing());
 
 		SharePreferenceData.setUserId(main, "2");
 		final MyRegisterActivity none = Robolectric.buildActivity(MyRegisterActivity.class).setup().get();

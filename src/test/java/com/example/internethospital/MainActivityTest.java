@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -58,5 +59,12 @@ public class MainActivityTest {
 		ListView rows = (ListView) menu.findViewById(R.id.lv);
 		shadowOf(rows).populateItems();
 		assertEquals(Arrays.asList("点击登录", "挂号记录", "退出登录"), TestSupport.texts(menu));
+
+		// 菜单在标题栏下打开, 个人图标仍在, 再点关闭菜单
+		ShadowLooper.idleMainLooper();
+		View icon = activity.findViewById(R.id.left_menu);
+		assertTrue(menu.getTop() > 0 && menu.getTop() >= icon.getBottom());
+		icon.performClick();
+		assertEquals(View.GONE, menu.getVisibility());
 	}
 }

@@ -53,7 +53,7 @@ public class DiseaseSortAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Holder holder = null;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.right_fragment_item, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.right_fragment_item, parent, false);
 			holder = new Holder();
 			holder.name = (TextView) convertView.findViewById(R.id.right_item_txt);
 			convertView.setTag(holder);

@@ -52,7 +52,7 @@ public class OrganizationAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Holder holder = null;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.baseitem, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.baseitem, parent, false);
 			holder = new Holder();
 			holder.name = (TextView) convertView.findViewById(R.id.nameTV);
 			convertView.setTag(holder);

@@ -7,9 +7,11 @@ import android.view.View;
 import org.misarix.android.support.http.Refresh;
 import org.misarix.android.support.util.ActivityUtiles;
 import org.misarix.android.support.util.CommonProgressDialog;
+import org.misarix.android.support.util.MResource;
 
 /**
  * 界面基类. onCreate 中依次调用 initData(), initComposition(), setListener().
+ * 标题栏左边的返回箭头(left_menu)关闭本界面.
  */
 public abstract class BaseActivity extends FragmentActivity implements
 		View.OnClickListener, Refresh {
@@ -24,6 +26,15 @@ public abstract class BaseActivity extends FragmentActivity implements
 		ActivityUtiles.add(this);
 		initData();
 		initComposition();
+		View back = findViewById(MResource.getIdByName(this, "id", "left_menu"));
+		if (back != null) {
+			back.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					finish();
+				}
+			});
+		}
 		setListener();
 	}
 
