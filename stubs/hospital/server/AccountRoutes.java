@@ -106,13 +106,9 @@ public class AccountRoutes {
 			int c = b.optString("CreateTime").compareTo(a.optString("CreateTime"));
 			return c != 0 ? c : b.optString("OrderId").compareTo(a.optString("OrderId"));
 		});
-		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		JSONArray out = new JSONArray();
 		for (JSONObject booking : mine) {
-			JSONObject item = HospitalServer.pick(booking, LIST_KEYS);
-			// 就诊日期未过的可以取消
-			item.put("Cancelable", booking.getString("OrderDate").compareTo(today) >= 0 ? "1" : "0");
-			out.put(item);
+			out.put(HospitalServer.pick(booking, LIST_KEYS));
 		}
 		return HospitalServer.ok(out);
 	}

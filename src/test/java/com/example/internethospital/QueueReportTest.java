@@ -187,13 +187,13 @@ public class QueueReportTest {
 	public void numberStoreSavesLoadsQueriesAndDeletes() {
 		Context app = RuntimeEnvironment.getApplication();
 		MyEdtDueDbService store = MyEdtDueDbService.getInstance(app);
-		long id = store.saveMyEdtDue(new MyEdtDue(null, "B20", 2, "普通", "", ""));
-		store.saveMyEdtDue(new MyEdtDue(null, "31", 1, "专家", "14", "儿科"));
+		long id = store.saveMyEdtDue(new MyEdtDue(null, "B20"));
+		long other = store.saveMyEdtDue(new MyEdtDue(null, "31"));
 		assertTrue(app.getDatabasePath("internet_db").exists());
 		assertEquals("B20", store.loadMyEdtDue(id).getNumber());
 		assertEquals(2, store.loadMyEdtDues().size());
-		List<MyEdtDue> found = store.queryMyEdtDue("WHERE STATUS = ?", "1");
-		assertEquals("儿科", found.get(0).getDeptName());
+		List<MyEdtDue> found = store.queryMyEdtDue("WHERE NUMBER = ?", "31");
+		assertEquals(Long.valueOf(other), found.get(0).getId());
 		store.deleteMyEdtDue(id);
 		assertNull(store.loadMyEdtDue(id));
 		store.deleteMyEdtDues();

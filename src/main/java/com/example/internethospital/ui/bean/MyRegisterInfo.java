@@ -56,16 +56,8 @@ public class MyRegisterInfo {
         OrderTime = orderTime;
     }
 
-    public String getOrderDate() {
-        return OrderDate;
-    }
-
     public void setOrderDate(String orderDate) {
         OrderDate = orderDate;
-    }
-
-    public String getCreateTime() {
-        return CreateTime;
     }
 
     public void setCreateTime(String createTime) {
@@ -86,10 +78,6 @@ public class MyRegisterInfo {
 
     public void setDayEndTime(String dayEndTime) {
         DayEndTime = dayEndTime;
-    }
-
-    public String getCancelable() {
-        return Cancelable;
     }
 
     public void setCancelable(String cancelable) {
