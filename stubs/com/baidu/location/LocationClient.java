@@ -2,7 +2,7 @@
  * Stand-in for the Baidu Location SDK's LocationClient (com.baidu.location.LocationClient): no device or
  * location service is asked. After start() it reports a simulated fix (the stand-in's own fixed position,
  * city and address) to the registered listeners on the main thread, at once and then every scan span of
- * its LocationClientOption (once only when the span is under 1000 ms); stop() stops the reports.
+ * its LocationClientOption (once only when the span is under 1000 ms).
  */
 package com.baidu.location;
 
@@ -30,16 +30,13 @@ public final class LocationClient {
 	private final Runnable locate = new Runnable() {
 		@Override
 		public void run() {
-			if (!started) {
-				return;
-			}
 			boolean withAddress = "all".equals(option.addrType);
 			BDLocation location = new BDLocation(LATITUDE, LONGITUDE, RADIUS,
 					withAddress ? CITY : null, withAddress ? ADDRESS : null);
 			for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
 				listener.onReceiveLocation(location);
 			}
-			if (started && option.scanSpan >= 1000) {
+			if (option.scanSpan >= 1000) {
 				handler.postDelayed(this, option.scanSpan);
 			}
 		}
@@ -64,10 +61,5 @@ public final class LocationClient {
 		}
 		started = true;
 		handler.post(locate);
-	}
-
-	public void stop() {
-		started = false;
-		handler.removeCallbacks(locate);
 	}
 }

@@ -8,13 +8,10 @@ package com.baidu.location;
 
 public final class LocationClientOption {
 
-	boolean openGps;
 	String addrType = "";
-	String coorType = "gcj02";
 	int scanSpan;
 
 	public void setOpenGps(boolean openGps) {
-		this.openGps = openGps;
 	}
 
 	public void setAddrType(String addrType) {
@@ -22,7 +19,6 @@ public final class LocationClientOption {
 	}
 
 	public void setCoorType(String coorType) {
-		this.coorType = coorType;
 	}
 
 	public void setScanSpan(int scanSpan) {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Baidu Map SDK's BaiduMap (com.baidu.mapapi.map.BaiduMap): the map's state without a
- * renderer. It keeps the overlays added to it, the map status (centre and zoom), the my-location layer
- * switch and data, and the click listeners. There is no map surface to tap, so the listeners are kept
- * but never called.
+ * renderer. It keeps the overlays added to it and the map status (centre and zoom). There is no
+ * my-location layer to draw and no map surface to tap, so the my-location switch and data and the click
+ * listeners are taken but not kept.
  */
 package com.baidu.mapapi.map;
 
@@ -20,40 +20,27 @@ public class BaiduMap {
 		boolean onMapPoiClick(MapPoi poi);
 	}
 
-	/** 标注点击事件 */
+	/** 标注点击事件（没有地图可点，从不回调） */
 	public interface OnMarkerClickListener {
-		boolean onMarkerClick(Marker marker);
 	}
 
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
 	// SDK 的默认中心（天安门）和级别
 	private MapStatus mapStatus = new MapStatus(new LatLng(39.914935, 116.403119), 12f);
-	private boolean myLocationEnabled;
-	private MyLocationData locationData;
-	private OnMapClickListener mapClickListener;
-	private OnMarkerClickListener markerClickListener;
 
 	BaiduMap() {
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {
-		myLocationEnabled = enabled;
 	}
 
 	public void setMyLocationData(MyLocationData data) {
-		locationData = data;
-	}
-
-	public MyLocationData getLocationData() {
-		return locationData;
 	}
 
 	public void setOnMapClickListener(OnMapClickListener listener) {
-		mapClickListener = listener;
 	}
 
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-		markerClickListener = listener;
 	}
 
 	/**
@@ -89,9 +76,5 @@ public class BaiduMap {
 	 */
 	public final void animateMapStatus(MapStatusUpdate update) {
 		setMapStatus(update);
-	}
-
-	public final MapStatus getMapStatus() {
-		return mapStatus;
 	}
 }

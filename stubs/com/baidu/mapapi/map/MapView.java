@@ -1,7 +1,6 @@
 /*
  * Stand-in for the Baidu Map SDK's MapView (com.baidu.mapapi.map.MapView): a plain FrameLayout that
- * draws no map; it holds the BaiduMap whose state (overlays, map status, my-location data, listeners)
- * the app changes.
+ * draws no map; it holds the BaiduMap whose state (overlays, map status) the app changes.
  */
 package com.baidu.mapapi.map;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu Map SDK's Marker (com.baidu.mapapi.map.Marker): a marker overlay at a position
- * with an icon, made by BaiduMap.addOverlay(MarkerOptions).
+ * Stand-in for the Baidu Map SDK's Marker (com.baidu.mapapi.map.Marker): a marker overlay at a position,
+ * made by BaiduMap.addOverlay(MarkerOptions).
  */
 package com.baidu.mapapi.map;
 
@@ -9,18 +9,12 @@ import com.baidu.mapapi.model.LatLng;
 public final class Marker extends Overlay {
 
 	private final LatLng position;
-	private final BitmapDescriptor icon;
 
-	Marker(LatLng position, BitmapDescriptor icon) {
+	Marker(LatLng position) {
 		this.position = position;
-		this.icon = icon;
 	}
 
 	public LatLng getPosition() {
 		return position;
-	}
-
-	public BitmapDescriptor getIcon() {
-		return icon;
 	}
 }

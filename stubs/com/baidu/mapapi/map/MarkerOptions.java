@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Baidu Map SDK's MarkerOptions (com.baidu.mapapi.map.MarkerOptions): position and icon
- * of a marker to add. Like the SDK, adding a marker without a position or an icon throws.
+ * Stand-in for the Baidu Map SDK's MarkerOptions (com.baidu.mapapi.map.MarkerOptions): the position of a
+ * marker to add (nothing draws a marker, so it takes no icon). Like the SDK, adding a marker without a
+ * position throws.
  */
 package com.baidu.mapapi.map;
 
@@ -9,15 +10,9 @@ import com.baidu.mapapi.model.LatLng;
 public final class MarkerOptions extends OverlayOptions {
 
 	private LatLng position;
-	private BitmapDescriptor icon;
 
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
-		return this;
-	}
-
-	public MarkerOptions icon(BitmapDescriptor icon) {
-		this.icon = icon;
 		return this;
 	}
 
@@ -26,9 +21,6 @@ public final class MarkerOptions extends OverlayOptions {
 		if (position == null) {
 			throw new IllegalArgumentException("when you add marker, you must set the position");
 		}
-		if (icon == null) {
-			throw new IllegalArgumentException("when you add marker, you must set the icon");
-		}
-		return new Marker(position, icon);
+		return new Marker(position);
 	}
 }

@@ -6,9 +6,9 @@ package com.baidu.mapapi.map;
 
 public class MyLocationConfiguration {
 
-	/** 定位图层显示方式：普通、跟随、罗盘 */
+	/** 定位图层显示方式（应用只用普通方式） */
 	public enum LocationMode {
-		NORMAL, FOLLOWING, COMPASS
+		NORMAL
 	}
 
 	private MyLocationConfiguration() {

@@ -1,51 +1,35 @@
 /*
  * Stand-in for the Baidu Map SDK's MyLocationData (com.baidu.mapapi.map.MyLocationData): the data of
- * the my-location dot (position, accuracy radius, direction), made with its Builder.
+ * the my-location dot, made with its Builder. There is no my-location layer to draw it, so it keeps
+ * no values.
  */
 package com.baidu.mapapi.map;
 
 public class MyLocationData {
 
-	public final double latitude;
-	public final double longitude;
-	public final float accuracy;
-	public final float direction;
-
-	MyLocationData(double latitude, double longitude, float accuracy, float direction) {
-		this.latitude = latitude;
-		this.longitude = longitude;
-		this.accuracy = accuracy;
-		this.direction = direction;
+	MyLocationData() {
 	}
 
 	public static class Builder {
-		private double latitude;
-		private double longitude;
-		private float accuracy;
-		private float direction;
 
 		public Builder latitude(double lat) {
-			latitude = lat;
 			return this;
 		}
 
 		public Builder longitude(double lng) {
-			longitude = lng;
 			return this;
 		}
 
 		public Builder accuracy(float accuracy) {
-			this.accuracy = accuracy;
 			return this;
 		}
 
 		public Builder direction(float direction) {
-			this.direction = direction;
 			return this;
 		}
 
 		public MyLocationData build() {
-			return new MyLocationData(latitude, longitude, accuracy, direction);
+			return new MyLocationData();
 		}
 	}
 }

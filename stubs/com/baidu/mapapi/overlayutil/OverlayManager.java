@@ -1,7 +1,7 @@
 /*
  * Stand-in for the OverlayManager of Baidu's overlayutil sources (com.baidu.mapapi.overlayutil.OverlayManager):
  * puts a group of overlays on a BaiduMap (addToMap), takes them off (removeFromMap), and fits the map to
- * their markers (zoomToSpan). Subclasses say which overlays and handle marker clicks.
+ * their markers (zoomToSpan). Subclasses say which overlays.
  */
 package com.baidu.mapapi.overlayutil;
 

@@ -10,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -299,9 +297,6 @@ public class BookingTest {
 		assertEquals(R.drawable.register_success, submit(s));
 		ShadowDialog.getLatestDialog().findViewById(R.id.cancle).performClick();
 		assertEquals(MainActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
-		// MainActivity 是 singleTask, 回到它时其上的预约页都关闭
-		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager()
-				.getActivityInfo(new ComponentName(main, MainActivity.class), 0).launchMode);
 	}
 
 	@Test

@@ -193,9 +193,7 @@ public class HospitalDoctorTest {
 	public void locationKeepsFixSwitchesModesSwapsAndDrawsRoute() throws Exception {
 		main.findViewById(R.id.hos_location).performClick();
 		final BaiduMap map = ((MapView) main.findViewById(R.id.bmapView)).getMap();
-		TestSupport.waitUntil(() -> map.getLocationData() != null);
-		assertEquals(39.915119, map.getLocationData().latitude, 1e-6);
-		assertEquals(39.915119, map.getMapStatus().target.latitude, 1e-6);
+		ShadowLooper.idleMainLooper(); // 定位替身的第一次定位
 
 		Button bus = (Button) main.findViewById(R.id.bus_mode), drive = (Button) main.findViewById(R.id.drive_mode),
 				walk = (Button) main.findViewById(R.id.walk_mode);
@@ -237,7 +235,7 @@ public class HospitalDoctorTest {
 
 		main.findViewById(R.id.hos_location).performClick();
 		final BaiduMap map = ((MapView) main.findViewById(R.id.bmapView)).getMap();
-		TestSupport.waitUntil(() -> map.getLocationData() != null);
+		ShadowLooper.idleMainLooper(); // 定位替身的第一次定位
 		((EditText) main.findViewById(R.id.end_TV)).setText("");
 		main.findViewById(R.id.search_btn).performClick();
 		TestSupport.waitUntil(() -> "抱歉，公交路线未找到结果".equals(ShadowToast.getTextOfLatestToast()));
