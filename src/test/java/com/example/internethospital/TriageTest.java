@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 6: triage by body part or department, and disease information, against the server stand-in. */
+/** Triage: disease lists by body part and by department, and the disease information pages, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TriageTest {
 
