@@ -32,8 +32,8 @@ import org.json.JSONObject;
  * touching other servers. Routes run while holding the lock of {@link #data()}; any other thread
  * that reads or changes it must synchronize on it too.
  * <p>
- * No reply may contain the text "null": GetDataFormHttpPost rewrites every such substring
- * before parsing. A reply that does is refused with status 500.
+ * No reply may contain the text "null": GetDataFormHttpPost turns JSON null values into ""
+ * before parsing, so the data keeps none. A reply that does is refused with status 500.
  */
 public class HospitalServer {
 

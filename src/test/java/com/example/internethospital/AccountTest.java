@@ -8,7 +8,10 @@ import static com.example.internethospital.TestSupport.toast;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,6 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import java.util.Arrays;
 import java.util.List;
@@ -73,9 +81,19 @@ public class AccountTest {
 		TestSupport.waitUntil(() -> "密码错误".equals(toast()));
 		assertFalse(login.isFinishing());
 
+		// 没有网络时请求发不出去, 加载框关闭
+		ConnectivityManager manager = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo connected = manager.getActiveNetworkInfo();
+		ShadowConnectivityManager network = shadowOf(manager);
+		network.setActiveNetworkInfo(null);
+		clickFor(login, R.id.login, R.id.password, "123456");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		network.setActiveNetworkInfo(connected);
+
 		logIn(login, "zhangsan", "123456");
 		assertEquals("zhangsan", SharePreferenceData.getAccount(main));
-		assertEquals("123456", SharePreferenceData.getPassword(main));
+		// 只保存密码的 SHA-256 摘要
+		assertEquals("8d969eef6ecad3c29a3a629280e686cf0c3f5d5a86aff3ca12020c923adc6c92", SharePreferenceData.getPassword(main));
 		assertEquals("1", SharePreferenceData.getUserId(main));
 		shadowOf(main).receiveResult(intent, 1, null);
 		assertEquals("zhangsan", name.getText().toString());
@@ -146,10 +164,19 @@ public class AccountTest {
 				shown.subList(shown.size() - 6, shown.size()));
 
 		shadowOf(lv).performItemClick(lv.getCount() - 2);
-		final MyRegisterDetailActivity detail = start(MyRegisterDetailActivity.class,
-				shadowOf(records).getNextStartedActivity());
-		final TextView no = (TextView) detail.findViewById(R.id.reg_no);
-		TestSupport.waitUntil(() -> no.getText().length() > 0);
+		PrintStream out = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(log, true));
+		final MyRegisterDetailActivity detail;
+		try {
+			detail = start(MyRegisterDetailActivity.class, shadowOf(records).getNextStartedActivity());
+			final TextView no = (TextView) detail.findViewById(R.id.reg_no);
+			TestSupport.waitUntil(() -> no.getText().length() > 0);
+		} finally {
+			System.setOut(out);
+		}
+		// 身份证号和电话不写进日志
+		assertFalse(log.toString().contains("330102201005053456") || log.toString().contains("13800000001"));
 		assertEquals(Arrays.asList("挂号详情", "就诊时间", "03-14 14:00-15:00", "取号密码", "905117", "凭证号", "2016030002",
 				"科室", "心血管内科", "医生", "张建国", "号类", "专家号", "序号", "4", "挂号费", "15.00", "就诊人", "张小明", "联系电话",
 				"13800000001", "身份证号", "330102201005053456"), TestSupport.texts(detail.findViewById(R.id.title).getRootView()));

@@ -25,16 +25,20 @@ import com.example.internethospital.utils.SharePreferenceData;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.misarix.android.support.common.CommonValue;
+import org.misarix.android.support.http.GetDataFormHttpPost;
 import org.misarix.android.support.http.Refresh;
 import org.misarix.android.support.webservice.GetDataFromeWebService;
 import org.robolectric.Robolectric;
@@ -176,6 +180,70 @@ public class QueueReportTest {
 		TestSupport.waitUntil(() -> items.getAdapter().getCount() == 2);
 		layout();
 		assertEquals("[白细胞, 6.5, 4.0-10.010^9/L, 10^9/L]", TestSupport.texts(items.getChildAt(0)).toString());
+	}
+
+	/** Runs task with server.url set to url, then points it back at the stand-in. */
+	private static void withServerUrl(String url, Callable<?> task) throws Exception {
+		String server = System.getProperty("server.url");
+		System.setProperty("server.url", url);
+		try {
+			task.call();
+		} finally {
+			System.setProperty("server.url", server);
+		}
+	}
+
+	@Test
+	public void failedReportRequestsCloseTheDialogAndSaySo() throws Exception {
+		final Activity list = reports("王芳", "M1001");
+		final ListView lv = (ListView) list.findViewById(R.id.my_report_list_lv);
+		TestSupport.waitUntil(() -> lv.getAdapter().getCount() == 3);
+		layout();
+		int closed;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closed = socket.getLocalPort();
+		}
+		withServerUrl("http://127.0.0.1:" + closed, () -> {
+			lv.getChildAt(0).findViewById(R.id.enter_detail_RL).performClick();
+			next(shadowOf(list).getNextStartedActivity());
+			final Dialog dialog = ShadowDialog.getLatestDialog();
+			TestSupport.waitUntil(() -> !dialog.isShowing());
+			reports("王芳", "M1001");
+			TestSupport.waitUntil(() -> "网络错误，请重试".equals(ShadowToast.getTextOfLatestToast()));
+			return null;
+		});
+	}
+
+	@Test
+	public void postTurnsJsonNullsIntoEmptyTextOnly() throws Exception {
+		HttpServer json = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		json.createContext("/", exchange -> {
+			byte[] reply = "{\"Msg\":null,\"Data\":[null, {\"Name\":\"annulled\",\"nullable\":\"null\"}]}"
+					.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, reply.length);
+			exchange.getResponseBody().write(reply);
+			exchange.close();
+		});
+		json.start();
+		final String[] got = new String[1];
+		String origin = "http://127.0.0.1:" + json.getAddress().getPort();
+		try {
+			withServerUrl(origin, () -> {
+				new GetDataFormHttpPost(main, origin + "/YY/Test", new ArrayList<BasicNameValuePair>()).call(new Refresh() {
+					public void method(String result, int action) {
+						got[0] = result;
+					}
+
+					public void byteBack(byte[] data, String type) {
+					}
+				}, 0);
+				TestSupport.waitUntil(() -> got[0] != null);
+				return null;
+			});
+		} finally {
+			json.stop(0);
+		}
+		assertEquals("{\"Msg\":\"\",\"Data\":[\"\", {\"Name\":\"annulled\",\"nullable\":\"null\"}]}", got[0]);
 	}
 
 	@Test

@@ -45,7 +45,7 @@ public class MyRegisterDetailActivity extends BaseActivity implements View.OnCli
     public void method(String str, int action) {
         loadingdialog.dismiss();
         if (action == GET_DETAIL) {
-            System.out.println("我的预约详情-->" + str);
+            System.out.println("我的预约详情-->" + orderId);
             info = RegisterJsonUtils.pasingMyRegDetail(str);
 
             if (info != null) {

@@ -2,6 +2,10 @@ package com.example.internethospital.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
 
 public class SharePreferenceData {
 	
@@ -27,7 +31,7 @@ public class SharePreferenceData {
     }
  
     /**
-     * 获取登陆密码
+     * 获取保存的登陆密码摘要
      */
     public static String getPassword(Context context) {
         SharedPreferences user = context.getSharedPreferences(
@@ -36,17 +40,26 @@ public class SharePreferenceData {
     }
  
     /**
-     * 保存登陆密码
+     * 保存登陆密码的 SHA-256 摘要(十六进制), 不保存明文; 空密码保存为空
      * @param password
      */
     public static void setPassword(Context context, String password) {
         SharedPreferences settings = context.getSharedPreferences(
                 SharePreferenceKey.FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString(SharePreferenceKey.PASSWORD, password);
+        editor.putString(SharePreferenceKey.PASSWORD, TextUtils.isEmpty(password) ? "" : sha256(password));
         editor.commit();
     }
     
+    private static String sha256(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes("UTF-8"));
+            return String.format("%064x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * 获取当前用户的id
      */

@@ -237,14 +237,18 @@ public class DueActivity extends BaseActivity implements OnDueShowListener {
             doctorRe.setVisibility(View.GONE);
 
             // B-mode and gastroscope queues re-fetch at once with the new ticket type. Outpatient
-            // instead resets its department selection and results, since its request needs a
-            // department first.
+            // instead stops its request and resets its department selection, panel and results,
+            // since its request needs a department first.
             if (status == BMODE_DUE) {
                 getBModeDue();
             } else if (status == GASTROSCOPE_DUE) {
                 getGastroscopeDue();
             } else if (status == OUTPATIENT_DUE) {
+                if (getDataTask != null) {
+                    getDataTask.stopAsyncTask();
+                }
                 departmentSelectLL.removeAllViews();
+                departmentSelectLL.setVisibility(View.GONE);
                 department.setText("<……>");
                 doctor.setText("<……>");
                 departmentArrow.setImageResource(R.drawable.down_arrow_icon);
@@ -266,7 +270,11 @@ public class DueActivity extends BaseActivity implements OnDueShowListener {
             } else if (status == GASTROSCOPE_DUE) {
                 getGastroscopeDue();
             } else if (status == OUTPATIENT_DUE) {
+                if (getDataTask != null) {
+                    getDataTask.stopAsyncTask();
+                }
                 departmentSelectLL.removeAllViews();
+                departmentSelectLL.setVisibility(View.GONE);
                 department.setText("<……>");
                 doctor.setText("<……>");
                 departmentArrow.setImageResource(R.drawable.down_arrow_icon);
@@ -295,6 +303,14 @@ public class DueActivity extends BaseActivity implements OnDueShowListener {
                     });
             dialog.show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (getDataTask != null) {
+            getDataTask.stopAsyncTask();
+        }
+        super.onDestroy();
     }
 
     private void setDefault() {

@@ -89,11 +89,11 @@ public class LeftMenuFragment extends Fragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		if(requestCode==TXT_LOGIN && resultCode ==1){
+		if(resultCode ==1){
 			name.setText(SharePreferenceData.getAccount(getActivity()));
 			name.setOnClickListener(null);
 		}
-		else if(requestCode == LOGIN && resultCode == 1){
+		if(requestCode == LOGIN && resultCode == 1){
 			if(loginFIntent!=null)
 				startActivity(loginFIntent);
 		}

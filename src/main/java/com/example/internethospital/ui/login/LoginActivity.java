@@ -91,6 +91,7 @@ public class LoginActivity extends BaseActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				ToastUtil.ShowMsg(activity_, "网络错误，请重试");
 			}
 		}
 	}
@@ -117,7 +118,9 @@ public class LoginActivity extends BaseActivity {
 			
 			GetDataFormHttpPost httpPost = new GetDataFormHttpPost(activity_,
 					"http://203.0.113.10:802/YH/Login-v1.1?AccessToken=ACCESS_TOKEN", params);
-			httpPost.call(this, 0);
+			if (!httpPost.call(this, 0)) {
+				dialog.dismiss();
+			}
 		}
 	}
 

@@ -99,6 +99,7 @@ public class RegistrationActivity extends BaseActivity {
 			} catch (Exception e) {
 				dialog.dismiss();
 				e.printStackTrace();
+				ToastUtil.ShowMsg(activity_, "网络错误，请重试");
 			}
 		}
 	}

@@ -22,7 +22,6 @@ import org.misarix.android.support.http.GetDataFormHttpPost;
 import org.misarix.android.support.http.Refresh;
 import org.misarix.android.support.util.ToastUtil;
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MyReportActivity extends BaseActivity implements View.OnClickListener, Refresh {
@@ -115,8 +114,9 @@ public class MyReportActivity extends BaseActivity implements View.OnClickListen
             } else {
                 ToastUtil.ShowToast(activity_, "该项数据不存在！");
             }
-        } catch (JSONException e1) {
+        } catch (Exception e1) {
             e1.printStackTrace();
+            ToastUtil.ShowToast(activity_, "网络错误，请重试");
         }
         hideDialog();
         adapter.notifyDataSetChanged();

@@ -91,6 +91,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void method(String result, int where) {
+        hideDialog();
         if (result != null) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
@@ -108,7 +109,6 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            hideDialog();
             adapter.notifyDataSetChanged();
         }
     }

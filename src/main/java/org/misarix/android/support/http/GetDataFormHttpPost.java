@@ -95,10 +95,13 @@ public class GetDataFormHttpPost {
 						str = EntityUtils.toString(response.getEntity(), "utf-8");
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						httpClient.getConnectionManager().shutdown();
 					}
+					// JSON 的 null 值换成 "", 字符串和字段名中的 null 不动
 					if (str != null)
-						str = str.replaceAll("null", "\"\"");
-					System.out.println("AAAAAAAAAA" + str + ">>>");
+						str = str.replaceAll("([:\\[,]\\s*)null(?=\\s*[,}\\]])", "$1\"\"");
+					System.out.println("AAAAAAAAAA" + (str == null ? null : str.length()) + ">>>");
 					return str;
 				}
 

@@ -9,7 +9,7 @@ import java.util.Date;
  */
 public class GetAge {
 	
-	/** 现在时间的以date类型. */
+	/** 现在时间的以date类型, 每次计算年龄时更新. */
 	public static Date now = new Date();
 
 	/** 出生日期的date类型. */
@@ -23,12 +23,14 @@ public class GetAge {
 	 */
 	public static long getAge(long nbirth){
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+		now = new Date();
 		try {
 			born = sdf.parse(nbirth+"");
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		long nl = (now.getTime() - born.getTime()) / (24 * 60 * 60 * 1000) / 365;
+		// yyyyMMdd 相减再除以 10000, 即已过的整年数(闰年也对)
+		long nl = (Long.parseLong(sdf.format(now)) - nbirth) / 10000;
 		return nl;
 	}
 }
