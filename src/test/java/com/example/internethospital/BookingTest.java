@@ -3,6 +3,7 @@ package com.example.internethospital;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.example.internethospital.TestSupport.start;
 import static com.example.internethospital.TestSupport.text;
@@ -31,6 +32,9 @@ import com.example.internethospital.ui.login.LoginActivity;
 import com.example.internethospital.ui.oeregister.Calendar;
 import com.example.internethospital.ui.oeregister.OERegisterActivity;
 import com.example.internethospital.ui.oeregister.OEResDatePagerUtils;
+import com.example.internethospital.ui.oeregister.OEResDepPagerUtils;
+import com.example.internethospital.ui.oeregister.OEResDocPagerUtils;
+import com.example.internethospital.ui.oeregister.OEResSourcePagerUtils;
 import com.example.internethospital.ui.oeregister.SubmitRegisterActivity;
 import com.example.internethospital.utils.SharePreferenceData;
 
@@ -233,6 +237,14 @@ public class BookingTest {
 		Bundle b = submit.getExtras();
 		assertEquals(Arrays.asList(1, orderDate, "1", "2"),
 				Arrays.asList(b.getInt("status"), b.getString("orderdate"), b.getString("daytime"), b.getString("ordernumber")));
+
+		// 再打开的预约页, 四个面板都是它自己的
+		close(a);
+		OERegisterActivity again = open(R.id.ordinary_register);
+		assertSame(again, OEResDepPagerUtils.getInstance(again, 1, again).getMainView().getContext());
+		assertSame(again, OEResDocPagerUtils.getInstance(again, 1, again).getMainView().getContext());
+		assertSame(again, OEResDatePagerUtils.getInstance(again, 1, again).getMainView().getContext());
+		assertSame(again, OEResSourcePagerUtils.getInstance(again, 1, again).getMainView().getContext());
 	}
 
 	@Test

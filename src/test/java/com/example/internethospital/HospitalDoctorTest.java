@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -26,6 +28,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.example.internethospital.ui.MainActivity;
+import com.example.internethospital.ui.bean.ListDoc;
 import com.example.internethospital.ui.hosdoc.AskCommitActivity;
 import com.example.internethospital.ui.hosdoc.DepartmentIntroductionDialog;
 import com.example.internethospital.ui.hosdoc.DoctorIntroductionActivity;
@@ -41,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,12 +56,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HospitalDoctorTest {
 
+	private ActivityController<MainActivity> mainController;
 	private MainActivity main;
 
 	@Before
 	public void setUp() {
 		TestSupport.startServer();
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		mainController = Robolectric.buildActivity(MainActivity.class).setup();
+		main = mainController.get();
 		SharePreferenceData.setUserId(main, "hd-user");
 		SharePreferenceData.setAccount(main, "hduser");
 		main.findViewById(R.id.hospital_doctor).performClick();
@@ -83,6 +89,15 @@ public class HospitalDoctorTest {
 		}
 		vp.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, w * 0.1f, y, 0));
 		assertChosen(vp, tabs, 2);
+
+		// 页面的视图重建后仍是三页
+		FragmentManager fm = main.getSupportFragmentManager();
+		Fragment tab = fm.findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+		fm.beginTransaction().detach(tab).commit();
+		fm.executePendingTransactions();
+		fm.beginTransaction().attach(tab).commit();
+		fm.executePendingTransactions();
+		assertEquals(3, ((ViewPager) tab.getView().findViewById(R.id.hos_doc_vp)).getAdapter().getCount());
 	}
 
 	private void assertChosen(ViewPager vp, Button[] tabs, int page) {
@@ -145,7 +160,14 @@ public class HospitalDoctorTest {
 		assertEquals("心血管内科", ((TextView) dialog.findViewById(R.id.name)).getText().toString());
 		final WebView web = (WebView) dialog.findViewById(R.id.webview);
 		TestSupport.waitUntil(() -> web.getVisibility() == View.VISIBLE);
-		assertTrue(shadowOf(web).getLastLoadData().data.contains("心血管内科是医院的重点学科"));
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("心血管内科是医院的重点学科"));
+
+		// 界面重建 (如旋转) 时对话框随之重建, 仍是这个科室
+		mainController.recreate();
+		main = mainController.get();
+		ShadowLooper.idleMainLooper();
+		dialog = ((DepartmentIntroductionDialog) main.getSupportFragmentManager().findFragmentByTag("0")).getDialog();
+		assertEquals("心血管内科", ((TextView) dialog.findViewById(R.id.name)).getText().toString());
 		dialog.findViewById(R.id.cancle).performClick();
 		ShadowLooper.idleMainLooper();
 		assertFalse(dialog.isShowing());
@@ -177,6 +199,17 @@ public class HospitalDoctorTest {
 		assertEquals(AskCommitActivity.class.getName(), ask.getComponent().getClassName());
 		assertEquals("11", ask.getStringExtra("DeptId"));
 		assertEquals("1001", ask.getStringExtra("DoctorId"));
+
+		// 医生信息没有取到时, 关注和咨询只提示
+		ListDoc unknown = new ListDoc();
+		unknown.setDoctorId("9999");
+		final DoctorIntroductionActivity none = Robolectric.buildActivity(DoctorIntroductionActivity.class,
+				new Intent(main, DoctorIntroductionActivity.class).putExtra("listdoc", unknown)).setup().get();
+		TestSupport.waitUntil(() -> "医生不存在".equals(TestSupport.toast()));
+		none.findViewById(R.id.online_consultation).performClick();
+		none.findViewById(R.id.attention).performClick();
+		assertEquals("网络错误，请重试", TestSupport.toast());
+		assertNull(shadowOf(none).getNextStartedActivity());
 	}
 
 	@Test
@@ -201,15 +234,20 @@ public class HospitalDoctorTest {
 		main.findViewById(R.id.change_btn).performClick();
 		assertEquals("示例医疗中心", start.getText().toString());
 		assertEquals("我的位置", end.getText().toString());
+		final View search = main.findViewById(R.id.search_btn);
+		search.performClick();
+		TestSupport.waitUntil(() -> overlays(map).size() == 2);
+		Marker toFix = (Marker) overlays(map).get(1);
 		main.findViewById(R.id.change_btn).performClick();
 		assertEquals("我的位置", start.getText().toString());
 
 		walk.performClick();
 		assertEquals(Arrays.asList(R.drawable.bus_normal, R.drawable.drive_normal, R.drawable.walk_select), modes(bus, drive, walk));
-		final View search = main.findViewById(R.id.search_btn);
 		search.performClick();
 		TestSupport.waitUntil(() -> overlays(map).size() == 2);
 		Marker fromFix = (Marker) overlays(map).get(0);
+		assertEquals(fromFix.getPosition().latitude, toFix.getPosition().latitude, 1e-9);
+		assertEquals(fromFix.getPosition().longitude, toFix.getPosition().longitude, 1e-9);
 		// "我的位置" 即定位得到的地址: 与直接输入该地址的起点相同
 		start.setText("北京市东城区东长安街");
 		search.performClick();

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import java.util.List;
 import org.apache.http.message.BasicNameValuePair;
 import org.misarix.android.support.http.GetDataFormHttpPost;
 import org.misarix.android.support.http.Refresh;
+import org.misarix.android.support.util.ToastUtil;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -111,12 +113,13 @@ public class DeptExpandableListViewAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public View getGroupView(final int groupPosition, boolean isExpanded,View convertView, ViewGroup parent) {
+	public View getGroupView(final int groupPosition, boolean isExpanded,View convertView, final ViewGroup parent) {
 		GroupHolder groupHolder = null;
 		if(convertView == null){
 			convertView = LayoutInflater.from(context).inflate(R.layout.expendlist_group, null);
 			// Marked not clickable, but the listener set below makes it clickable again. Each tap
-			// on a group header then runs the doctor query.
+			// on a group header then runs the doctor query, and expands or collapses the group
+			// itself, since the listener takes the tap from the list.
 			convertView.setClickable(false);
 			groupHolder = new GroupHolder();
 			groupHolder.txt = (TextView) convertView.findViewById(R.id.txt);
@@ -133,6 +136,12 @@ public class DeptExpandableListViewAdapter extends BaseExpandableListAdapter {
 			
 			@Override
 			public void onClick(View v) {
+				ExpandableListView listView = (ExpandableListView) parent;
+				if (listView.isGroupExpanded(groupPosition)) {
+					listView.collapseGroup(groupPosition);
+				} else {
+					listView.expandGroup(groupPosition);
+				}
 				List<BasicNameValuePair> params1 = new ArrayList<BasicNameValuePair>();
 				params1.add(new BasicNameValuePair("ClientId","18"));
 				params1.add(new BasicNameValuePair("KeShiId", d.getDepatId()));
@@ -150,7 +159,7 @@ public class DeptExpandableListViewAdapter extends BaseExpandableListAdapter {
 								jo = new JSONObject(obj);
 								// Only an Errcode of 0 replaces the list. Any other code leaves
 								// the old doctors in place. A missing key throws JSONException,
-								// which is only printed.
+								// which is printed and told to the user.
 								if(0==jo.getInt("Errcode")){
 									JSONArray array = jo.getJSONArray("Data");
 									int size = array.length();
@@ -182,6 +191,7 @@ public class DeptExpandableListViewAdapter extends BaseExpandableListAdapter {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								ToastUtil.ShowToast(context, "网络错误，请重试");
 							}
 						}
 					}

@@ -1,10 +1,12 @@
 package com.example.internethospital.ui.bean;
 
+import java.io.Serializable;
+
 /**
  * Same four fields and accessors as DepOE. The two types are not related, so values must be copied
  * field by field between them.
  */
-public class Department {
+public class Department implements Serializable {
     private String deptCode;
     private String deptHospitalId;
     private String depatId;

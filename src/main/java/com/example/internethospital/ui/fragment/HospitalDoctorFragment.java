@@ -56,7 +56,9 @@ public class HospitalDoctorFragment extends Fragment implements View.OnClickList
 		HosIntroduction hos_instruction = HosIntroduction.getInstance(getActivity());
 		DocInfo hos_information = DocInfo.getInstance(getActivity());
 		HosLocation hos_location = HosLocation.getInstance(getActivity());
-		// Add order fixes the page index used by onPageSelected and onClick.
+		// Add order fixes the page index used by onPageSelected and onClick. A recreated view
+		// starts again from no pages.
+		views.clear();
 		views.add(hos_instruction.hosIntroduction);
 		views.add(hos_information.docInformation);
 		views.add(hos_location.hosLocationView);

@@ -78,6 +78,7 @@ public class AskCommitActivity extends BaseActivity {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.ShowMsg(activity_, "网络错误，请重试");
 				}
 			}
 		}

@@ -37,7 +37,9 @@ public class DepartmentIntroductionDialog extends DialogFragment implements View
 	
 	public static DepartmentIntroductionDialog newInstance(Department department){
 		DepartmentIntroductionDialog newFragment = new DepartmentIntroductionDialog();
-		newFragment.department = department;
+		Bundle args = new Bundle();
+		args.putSerializable("department", department);
+		newFragment.setArguments(args);
 		return newFragment;
 	}
 	
@@ -50,6 +52,7 @@ public class DepartmentIntroductionDialog extends DialogFragment implements View
 	}
 	
 	private void init(){
+		department = (Department) getArguments().getSerializable("department");
 		mainView = LayoutInflater.from(getActivity()).inflate(R.layout.department_introduce_dialog, null);
 		name = (TextView) mainView.findViewById(R.id.name);
 		cancle = (Button) mainView.findViewById(R.id.cancle);
@@ -118,7 +121,7 @@ public class DepartmentIntroductionDialog extends DialogFragment implements View
 						if(!TextUtils.isEmpty(Descr)){
 							webView.getSettings().setDefaultTextEncodingName("UTF-8");
 							
-							webView.loadData(Descr, "text/html; charset=UTF-8", null);
+							webView.loadDataWithBaseURL(null, Descr, "text/html", "UTF-8", null);
 							webView.setVisibility(View.VISIBLE);
 						}
 						else{
@@ -128,6 +131,9 @@ public class DepartmentIntroductionDialog extends DialogFragment implements View
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+			}
+			if (webView.getVisibility() != View.VISIBLE) {
+				noDataRe.setVisibility(View.VISIBLE);
 			}
 		}
 	}

@@ -118,6 +118,7 @@ public class DocInfo implements View.OnClickListener{
 					}
 						} catch (JSONException e) {
 					e.printStackTrace();
+					noDataRe.setVisibility(View.VISIBLE);
 					}
 				}
 			}

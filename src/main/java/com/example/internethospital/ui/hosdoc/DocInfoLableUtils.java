@@ -81,7 +81,7 @@ public class DocInfoLableUtils implements Refresh{
 			public boolean onLongClick(View arg0) {
 				DepartmentIntroductionDialog newFragment = DepartmentIntroductionDialog.newInstance(department);
 				newFragment.show(((MainActivity)context).getSupportFragmentManager(), "0");
-				return false;
+				return true;
 			}
 		});
 			
@@ -119,6 +119,10 @@ public class DocInfoLableUtils implements Refresh{
 	@Override
 	public void method(String reutrn, int methdCode) {
 		progressBarRe.setVisibility(View.GONE);
+		if (!isShow) {
+			// 回复到达前已收起
+			return;
+		}
 		if(TextUtils.isEmpty(reutrn)){
 			noNetWorkRe.setVisibility(View.VISIBLE);
 		} else{

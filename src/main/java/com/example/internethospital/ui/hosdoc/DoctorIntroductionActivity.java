@@ -45,7 +45,10 @@ public class DoctorIntroductionActivity extends BaseActivity {
  
  
     public void onClick(View v) {
-	if (v == attention) {
+	if (docDetail == null) {
+	    // 医生信息没有取到, 关注和咨询都要用到它
+	    ToastUtil.ShowMsg(activity_, "网络错误，请重试");
+	} else if (v == attention) {
 	    doAttentionDoc();
 	} else if (v == onlineConsultation) {
 	    Intent intent = new Intent(activity_, AskCommitActivity.class);

@@ -136,8 +136,12 @@ public class HosLocation implements View.OnClickListener,
             stNode = PlanNode.withCityNameAndPlaceName(self_city, start_TV
                     .getText().toString());
         }
-        enNode = PlanNode.withCityNameAndPlaceName(self_city, end_TV.getText()
-                .toString());
+        if (end_TV.getText().toString().equals("我的位置")) {
+            enNode = PlanNode.withCityNameAndPlaceName(self_city, self_location);
+        } else {
+            enNode = PlanNode.withCityNameAndPlaceName(self_city, end_TV.getText()
+                    .toString());
+        }
         if (v == change_btn) {
             if (start_TV.getText().toString().equals("我的位置")) {
                 start_TV.setText(end_TV.getText().toString());

@@ -124,7 +124,7 @@ public class OERegisterActivity extends BaseActivity implements OnRegisetrShowLi
 			}
 			
 			// Every helper takes the current status and this Activity as its listener, because
-			// they are shared singletons that may still hold the last screen.
+			// they are shared singletons, built anew only for a new screen.
 			depPagerUtils=OEResDepPagerUtils.getInstance(activity_, status, OERegisterActivity.this);
 			docPagerUtils=OEResDocPagerUtils.getInstance(activity_, status, OERegisterActivity.this);
 			datePagerUtils=OEResDatePagerUtils.getInstance(activity_, status, OERegisterActivity.this);

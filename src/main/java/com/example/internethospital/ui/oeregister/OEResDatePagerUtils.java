@@ -39,8 +39,8 @@ public class OEResDatePagerUtils implements Refresh {
 	public static final int DATE = 3;
 	
 	/**
-	 * One shared instance; it keeps the Context of the first Activity that created it, even when
-	 * later callers pass another one.
+	 * One shared instance for the Activity that created it; a caller with another Context gets a
+	 * new one.
 	 */
 	private static OEResDatePagerUtils pagerUtils;
 	private int status;
@@ -68,7 +68,7 @@ public class OEResDatePagerUtils implements Refresh {
 
 	/**普通挂号，状态为1，专家挂号，状态为2。只有专家挂号时才会去请求数据，而普通挂号没有请求数据，所以这里直接显示加载*/
 	public static OEResDatePagerUtils getInstance(Context context, int status,OnRegisetrShowListener onShowListener){
-		if(pagerUtils==null){
+		if(pagerUtils==null || pagerUtils.context != context){
 			pagerUtils=new OEResDatePagerUtils(context);
 		}
 		// The request code is always DATE; the caller's mode is kept in substatus.
@@ -230,10 +230,9 @@ public class OEResDatePagerUtils implements Refresh {
 	{
 		DisplayMetrics dm = new DisplayMetrics();
 		((BaseActivity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
-		// Integer division: 240 dpi over 160 gives 1, so the margin is rounded down to whole
-		// multiples of 20 px.
-		int density = dm.densityDpi/ DisplayMetrics.DENSITY_DEFAULT;
-		int margin_value = 20 * density;
+		// 20dp in pixels; 240 dpi over 160 gives 1.5, so the margin is 30 px.
+		float density = (float) dm.densityDpi/ DisplayMetrics.DENSITY_DEFAULT;
+		int margin_value = (int) (20 * density);
 		int pagerWidth = dm.widthPixels - margin_value;
 		// The pager width is split into 7 day columns and the height is 7.7 column widths;
 		// pagerWidth / 7 rounds down first.

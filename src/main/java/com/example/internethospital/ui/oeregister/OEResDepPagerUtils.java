@@ -77,7 +77,7 @@ public class OEResDepPagerUtils implements Refresh {
 
 	public static OEResDepPagerUtils getInstance(Context context,
 			int substatus, OnRegisetrShowListener onShowListener) {
-		if (pagerUtils == null) {
+		if (pagerUtils == null || pagerUtils.context != context) {
 			pagerUtils = new OEResDepPagerUtils(context);
 		}
 		pagerUtils.status = DEP;

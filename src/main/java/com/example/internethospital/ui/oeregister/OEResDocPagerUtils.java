@@ -78,7 +78,7 @@ public class OEResDocPagerUtils implements Refresh {
 
 	public static OEResDocPagerUtils getInstance(Context context,
 			int substatus, OnRegisetrShowListener onShowListener) {
-		if (pagerUtils == null) {
+		if (pagerUtils == null || pagerUtils.context != context) {
 			pagerUtils = new OEResDocPagerUtils(context);
 		}
 		pagerUtils.status = DOCTOR;

@@ -84,7 +84,7 @@ public class OEResSourcePagerUtils implements Refresh {
 
 	public static OEResSourcePagerUtils getInstance(Context context,
 			int substatus, OnRegisetrShowListener onShowListener) {
-		if (pagerUtils == null) {
+		if (pagerUtils == null || pagerUtils.context != context) {
 			pagerUtils = new OEResSourcePagerUtils(context);
 		}
 		pagerUtils.status = SOURCE;

@@ -122,8 +122,8 @@ public class OEResgisterCalendarUtils implements OEResCalendarGvAdapter.OnWorkLi
 				.getMetrics(outMetrics);
 
 		int densityDpi = outMetrics.densityDpi;
-		leftSpace = 15 * (densityDpi / 160);
-		rightSpace = 9 * (densityDpi / 160);
+		leftSpace = 15 * densityDpi / 160;
+		rightSpace = 9 * densityDpi / 160;
 
 		gvWidth = outMetrics.widthPixels - leftSpace - rightSpace;
 		itemWidth = gvWidth / 7;

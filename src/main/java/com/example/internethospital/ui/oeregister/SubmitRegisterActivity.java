@@ -115,6 +115,7 @@ public class SubmitRegisterActivity extends BaseActivity implements RegisteredPe
 
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.ShowMsg(activity_, "网络出错，请重试");
             }
         }
     }
