@@ -1,10 +1,15 @@
 package com.example.internethospital;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -14,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.internethospital.ui.MainActivity;
+import com.example.internethospital.ui.suggest.HealthInformation;
 import com.example.internethospital.ui.suggest.SuggestDetailActivity;
 import com.example.internethospital.ui.suggest.SuggestListActivity;
 
@@ -65,6 +71,15 @@ public class InformationTest {
 		pager.setCurrentItem(1); // 滑动换页
 		assertEquals(blue, benefit.getCurrentTextColor());
 		assertEquals(grey, health.getCurrentTextColor());
+
+		// 页面的视图重建后仍是两页
+		FragmentManager fm = main.getSupportFragmentManager();
+		Fragment tab = fm.findFragmentByTag("android:switcher:" + R.id.viewpager + ":2");
+		fm.beginTransaction().detach(tab).commit();
+		fm.executePendingTransactions();
+		fm.beginTransaction().attach(tab).commit();
+		fm.executePendingTransactions();
+		assertEquals(2, ((ViewPager) tab.getView().findViewById(R.id.activities_vp)).getAdapter().getCount());
 	}
 
 	@Test
@@ -74,6 +89,13 @@ public class InformationTest {
 		TestSupport.waitUntil(() -> image(list.getChildAt(0), R.id.health_type_item_img) != null
 				&& image(list.getChildAt(1), R.id.health_type2_item_img) != null
 				&& image(list.getChildAt(2), R.id.health_type_item_img) != null);
+		// 单双行的布局不同, 列表只把同一类型的行交回复用
+		assertFalse(list.getAdapter().getItemViewType(0) == list.getAdapter().getItemViewType(1));
+
+		// 没有网络时, 分类请求先说明
+		shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		HealthInformation.getInstance(main);
+		assertEquals("网络连接失败，请确认网络连接", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -86,6 +108,9 @@ public class InformationTest {
 		assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.health_care_item_img).getVisibility());
 		final View row = list.getChildAt(0);
 		TestSupport.waitUntil(() -> image(row, R.id.health_care_item_img) != null);
+		// 复用的行给了没有摘要的文章, 不留上一篇的摘要
+		View reused = list.getAdapter().getView(2, list.getChildAt(0), list);
+		assertEquals(Arrays.asList("睡个好觉的五个习惯"), TestSupport.texts(reused));
 	}
 
 	@Test

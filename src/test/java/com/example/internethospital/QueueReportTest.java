@@ -25,12 +25,10 @@ import com.example.internethospital.utils.SharePreferenceData;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
@@ -182,28 +180,13 @@ public class QueueReportTest {
 		assertEquals("[白细胞, 6.5, 4.0-10.010^9/L, 10^9/L]", TestSupport.texts(items.getChildAt(0)).toString());
 	}
 
-	/** Runs task with server.url set to url, then points it back at the stand-in. */
-	private static void withServerUrl(String url, Callable<?> task) throws Exception {
-		String server = System.getProperty("server.url");
-		System.setProperty("server.url", url);
-		try {
-			task.call();
-		} finally {
-			System.setProperty("server.url", server);
-		}
-	}
-
 	@Test
 	public void failedReportRequestsCloseTheDialogAndSaySo() throws Exception {
 		final Activity list = reports("王芳", "M1001");
 		final ListView lv = (ListView) list.findViewById(R.id.my_report_list_lv);
 		TestSupport.waitUntil(() -> lv.getAdapter().getCount() == 3);
 		layout();
-		int closed;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			closed = socket.getLocalPort();
-		}
-		withServerUrl("http://127.0.0.1:" + closed, () -> {
+		TestSupport.withServerUrl(TestSupport.closedOrigin(), () -> {
 			lv.getChildAt(0).findViewById(R.id.enter_detail_RL).performClick();
 			next(shadowOf(list).getNextStartedActivity());
 			final Dialog dialog = ShadowDialog.getLatestDialog();
@@ -228,7 +211,7 @@ public class QueueReportTest {
 		final String[] got = new String[1];
 		String origin = "http://127.0.0.1:" + json.getAddress().getPort();
 		try {
-			withServerUrl(origin, () -> {
+			TestSupport.withServerUrl(origin, () -> {
 				new GetDataFormHttpPost(main, origin + "/YY/Test", new ArrayList<BasicNameValuePair>()).call(new Refresh() {
 					public void method(String result, int action) {
 						got[0] = result;

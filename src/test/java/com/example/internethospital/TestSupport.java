@@ -13,6 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -41,6 +43,24 @@ public class TestSupport {
 				throw new AssertionError("condition not met in time");
 			}
 			Thread.sleep(20);
+		}
+	}
+
+	/** Runs task with server.url set to url, then points it back at the stand-in. */
+	public static void withServerUrl(String url, Callable<?> task) throws Exception {
+		String server = System.getProperty("server.url");
+		System.setProperty("server.url", url);
+		try {
+			task.call();
+		} finally {
+			System.setProperty("server.url", server);
+		}
+	}
+
+	/** An origin on this machine where nothing listens, so requests to it fail. */
+	public static String closedOrigin() throws IOException {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return "http://127.0.0.1:" + socket.getLocalPort();
 		}
 	}
 

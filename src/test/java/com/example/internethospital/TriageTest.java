@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -28,11 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Triage: disease lists by body part and by department, and the disease information pages, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +105,20 @@ public class TriageTest {
 		click(subs, 1);
 		TestSupport.waitUntil(() -> names(list).size() == 3);
 		assertEquals(Arrays.asList("白内障", "结膜炎", "近视"), names(list));
+
+		// 右栏的视图重建后再请求, 请求失败时清空的列表也从屏幕上清掉
+		FragmentManager fm = list.getSupportFragmentManager();
+		Fragment right = fm.findFragmentById(R.id.f2_container);
+		TestSupport.withServerUrl(TestSupport.closedOrigin(), () -> {
+			fm.beginTransaction().detach(right).commit();
+			fm.executePendingTransactions();
+			fm.beginTransaction().attach(right).commit();
+			fm.executePendingTransactions();
+			TestSupport.waitUntil(() -> "网络不给力，请重试！".equals(ShadowToast.getTextOfLatestToast()));
+			return null;
+		});
+		ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+		assertEquals(0, ((ListView) list.findViewById(R.id.country_lvcountry)).getChildCount());
 	}
 
 	@Test

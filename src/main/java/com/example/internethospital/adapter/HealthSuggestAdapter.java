@@ -68,12 +68,22 @@ public class HealthSuggestAdapter extends BaseAdapter {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return position % 2;
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			// The layout is chosen only when inflating. getViewTypeCount is not overridden, so a
-			// recycled view may carry the other parity's layout.
+			// The layout is chosen only when inflating. The two view types keep a recycled view to
+			// rows of its own parity.
 			if(position%2==0){
 				convertView = inflater.inflate(R.layout.health_type_item1, null);
 				holder.bgImg = (ImageView) convertView.findViewById(R.id.health_type_item_img);
@@ -87,10 +97,12 @@ public class HealthSuggestAdapter extends BaseAdapter {
 		}else holder = (ViewHolder) convertView.getTag();
 		SuggestType t = (SuggestType) getItem(position);
 		holder.titleTxt.setText(t.getName());
-		// When an item has no image URL, the recycled ImageView keeps the previous row's picture.
+		// When an item has no image URL, the recycled ImageView shows none.
 		if(t.getImgUrl()!=null){
 			holder.bgImg.setTag(CommonValue.ImageUrl+t.getImgUrl());
 			fb.display(holder.bgImg, CommonValue.ImageUrl+t.getImgUrl());
+		} else {
+			holder.bgImg.setImageDrawable(null);
 		}
 		return convertView;
 	}

@@ -87,12 +87,14 @@ public class SuggestListAdapter extends BaseAdapter {
 		holder.titleTxt.setText(s.getTitle());
 		if (!TextUtils.isEmpty(s.getSummary())) {
 			// Cuts summaries longer than 20 characters to the first 20 plus "...". A 25-character
-			// summary shows 20 characters and "...". A null or empty summary sets no text.
+			// summary shows 20 characters and "...". A null or empty summary clears the text.
 			if (s.getSummary().length() > 20) {
 				holder.summaryTxt.setText(s.getSummary().substring(0, 20) + "...");
 			} else {
 				holder.summaryTxt.setText(s.getSummary());
 			}
+		} else {
+			holder.summaryTxt.setText("");
 		}
 		
 		return v;

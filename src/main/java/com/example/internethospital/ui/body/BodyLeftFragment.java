@@ -91,6 +91,7 @@ public class BodyLeftFragment extends Fragment implements AdapterView.OnItemClic
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.ShowToast(getActivity(), "网络不给力，请重试！");
 				}
 				adapter = new ArrayAdapter<String>(getActivity(),
 						R.layout.body_left_fragment_item, R.id.body_left_item_txt,

@@ -155,6 +155,7 @@ public class DiseaseInfoActivity extends BaseActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtil.ShowToast(this, "网络不给力，请重试！");
             }
 
         }

@@ -155,6 +155,7 @@ public class ListLeftFragment extends Fragment implements AdapterView.OnItemClic
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtil.ShowToast(getActivity(), "网络不给力，请重试！");
             }
 
             // Runs even after a parse error, so the list then shows whatever items were added

@@ -223,6 +223,7 @@ public class ListRightFragment extends Fragment implements Refresh {
         // Cleared before parsing so an error or failed reply leaves an empty list rather than the
         // previous category.
         diseases.clear();
+        adapter.notifyDataSetChanged();
         if (obj == null) {
             ToastUtil.ShowToast(getActivity(), "网络不给力，请重试！");
         } else {
@@ -246,6 +247,7 @@ public class ListRightFragment extends Fragment implements Refresh {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtil.ShowToast(getActivity(), "网络不给力，请重试！");
             }
 
         }

@@ -40,6 +40,8 @@ public class OrganizationListActivity extends BaseActivity implements Refresh, V
     private boolean isStart = true;
     private String currentTitle;
     private boolean isFromHos = false;
+    /** 下一层的请求, 回到上一层时停止 */
+    private GetDataFormHttpPost levelPost;
 
     /**
      * Keyed by organization id. Each entry holds that level's parent id, the parent's title and
@@ -86,6 +88,7 @@ public class OrganizationListActivity extends BaseActivity implements Refresh, V
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.ShowToast(this, "网络不给力，请重试！");
                     }
 
                     break;
@@ -123,6 +126,7 @@ public class OrganizationListActivity extends BaseActivity implements Refresh, V
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.ShowToast(this, "网络不给力，请重试！");
                     }
 
                     break;
@@ -182,9 +186,10 @@ public class OrganizationListActivity extends BaseActivity implements Refresh, V
             }
 
             paramas.add(new BasicNameValuePair("jsonstr", json.toString()));
-            new GetDataFormHttpPost(this,
+            levelPost = new GetDataFormHttpPost(this,
                     "http://203.0.113.1:8000/organizations/getOList/",
-                    paramas).call(this, 1);
+                    paramas);
+            levelPost.call(this, 1);
 
         }
 
@@ -252,6 +257,9 @@ public class OrganizationListActivity extends BaseActivity implements Refresh, V
      * screen.
      */
     private void keyBack() {
+        if (levelPost != null) {
+            levelPost.stopAsyncTask();
+        }
         if (pars.containsKey(currentId)) {
 
             Message m = pars.get(currentId);

@@ -56,7 +56,8 @@ public class InformationActivityFragment extends Fragment implements
 		BenifitActivities benifitActivities = BenifitActivities
 				.getInstance(getActivity());
 		// Add order sets the page indices used by onPageSelected and onClick; reordering these
-		// requires changing both.
+		// requires changing both. A recreated view starts again from no pages.
+		views.clear();
 		views.add(healthInfomation.healthInfomation);
 		views.add(benifitActivities.benifitActivities);
 		vpAdapter = new ViewPagerAdapter(views);

@@ -48,6 +48,7 @@ public class HealthInformation implements AbsListView.OnScrollListener, AdapterV
 	 * as the object is built.
 	 */
 	private HealthInformation(Context context){
+		this.context = context;
 		healthInfomation = LayoutInflater.from(context).inflate(
 				R.layout.health_infomation, null);
 		listView = (ListView) healthInfomation.findViewById(R.id.health_listview);
@@ -55,7 +56,6 @@ public class HealthInformation implements AbsListView.OnScrollListener, AdapterV
 		adapter=new HealthSuggestAdapter(context);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
-		this.context = context;
 	}
 	
 	@Override
