@@ -93,10 +93,7 @@ public class HospitalDoctorTest {
 		// 页面的视图重建后仍是三页
 		FragmentManager fm = main.getSupportFragmentManager();
 		Fragment tab = fm.findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
-		fm.beginTransaction().detach(tab).commit();
-		fm.executePendingTransactions();
-		fm.beginTransaction().attach(tab).commit();
-		fm.executePendingTransactions();
+		TestSupport.rebuildView(fm, tab);
 		assertEquals(3, ((ViewPager) tab.getView().findViewById(R.id.hos_doc_vp)).getAdapter().getCount());
 	}
 

@@ -75,10 +75,7 @@ public class InformationTest {
 		// 页面的视图重建后仍是两页
 		FragmentManager fm = main.getSupportFragmentManager();
 		Fragment tab = fm.findFragmentByTag("android:switcher:" + R.id.viewpager + ":2");
-		fm.beginTransaction().detach(tab).commit();
-		fm.executePendingTransactions();
-		fm.beginTransaction().attach(tab).commit();
-		fm.executePendingTransactions();
+		TestSupport.rebuildView(fm, tab);
 		assertEquals(2, ((ViewPager) tab.getView().findViewById(R.id.activities_vp)).getAdapter().getCount());
 	}
 

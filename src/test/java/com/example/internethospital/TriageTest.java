@@ -110,10 +110,7 @@ public class TriageTest {
 		FragmentManager fm = list.getSupportFragmentManager();
 		Fragment right = fm.findFragmentById(R.id.f2_container);
 		TestSupport.withServerUrl(TestSupport.closedOrigin(), () -> {
-			fm.beginTransaction().detach(right).commit();
-			fm.executePendingTransactions();
-			fm.beginTransaction().attach(right).commit();
-			fm.executePendingTransactions();
+			TestSupport.rebuildView(fm, right);
 			TestSupport.waitUntil(() -> "网络不给力，请重试！".equals(ShadowToast.getTextOfLatestToast()));
 			return null;
 		});
