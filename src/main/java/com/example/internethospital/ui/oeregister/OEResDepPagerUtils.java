@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.example.internethospital.R;
-import com.example.internethospital.adapter.OEResGvAdapter;
 import com.example.internethospital.adapter.OEResPagerAdapter;
 import com.example.internethospital.iface.OnRegisetrShowListener;
 import com.example.internethospital.ui.bean.DepOE;
@@ -135,8 +134,7 @@ public class OEResDepPagerUtils implements Refresh {
 							if (keShiYYId.equals(((DepOE) infos.get(i)).getDepatId())) {
 								int currentPage = i / 12;
 								pager.setCurrentItem(currentPage);
-								((OEResGvAdapter) adapter.getAdapters().get(
-										currentPage)).setSelectPos(i % 12);
+								adapter.getAdapters().get(currentPage).setSelectPos(i % 12);
 								break;
 							}
 						}

@@ -103,11 +103,11 @@ public class MyReportActivity extends BaseActivity implements View.OnClickListen
                 for (int i = 0; i < news.length(); i++) {
                     JSONObject obj = news.getJSONObject(i);
                     ReportList r = new ReportList();
-                    r.setJianYanMC((String) obj.getString("JianYanMC"));
-                    r.setYangBenHao((String) obj.getString("YangBenHao"));
-                    r.setSheBeiHao((String) obj.getString("SheBeiHao"));
-                    r.setJianYanSJ((String) obj.getString("JianYanSJ"));
-                    r.setJianYanKSMC((String) obj.getString("JianYanKSMC"));
+                    r.setJianYanMC(obj.getString("JianYanMC"));
+                    r.setYangBenHao(obj.getString("YangBenHao"));
+                    r.setSheBeiHao(obj.getString("SheBeiHao"));
+                    r.setJianYanSJ(obj.getString("JianYanSJ"));
+                    r.setJianYanKSMC(obj.getString("JianYanKSMC"));
                     RL.add(r);
                     adapter.addReportList(r);
                 }

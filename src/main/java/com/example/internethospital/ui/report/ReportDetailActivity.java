@@ -99,10 +99,10 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
                 for (int i = 0; i < news.length(); i++) {
                     JSONObject object = news.getJSONObject(i);
                     ReportDetail r = new ReportDetail();
-                    r.setJianYanXM((String) object.getString("JianYanXM"));
-                    r.setJianYanJG((String) object.getString("JianYanJG"));
-                    r.setCanKaoFW((String) object.getString("CanKaoFW"));
-                    r.setDanWei((String) object.getString("DanWei"));
+                    r.setJianYanXM(object.getString("JianYanXM"));
+                    r.setJianYanJG(object.getString("JianYanJG"));
+                    r.setCanKaoFW(object.getString("CanKaoFW"));
+                    r.setDanWei(object.getString("DanWei"));
                     adapter.addReportDetail(r);
                 }
 
