@@ -32,8 +32,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Frag
     private List<Fragment> fragmentList;
 
     public static MainFragment getInstance() {
-        MainFragment mainFragment = new MainFragment();
-        return mainFragment;
+        return new MainFragment();
     }
 
     @Override

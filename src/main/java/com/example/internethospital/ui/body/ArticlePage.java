@@ -18,8 +18,7 @@ public class ArticlePage implements AbsListView.OnScrollListener {
 	private Context context;
 
 	public static ArticlePage getInstance(Context ctx, String text) {
-		ArticlePage articlePage = new ArticlePage(ctx, text);
-		return articlePage;
+		return new ArticlePage(ctx, text);
 	}
 
 	private ArticlePage(Context ctx, String text) {

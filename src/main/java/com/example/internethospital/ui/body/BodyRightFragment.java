@@ -99,9 +99,8 @@ public class BodyRightFragment extends Fragment implements View.OnClickListener 
 			woman_chest = Arrays.asList(44, 45, 46, 47, 54, 55, 56, 57);
 			woman_back = Arrays.asList(43, 44, 45, 53, 54, 55, 63, 64, 65);
 
-			Message msgTmp = mHandler.obtainMessage(0);
 			// 将Message对象存入消息队列
-			msgTmp.sendToTarget();
+			mHandler.obtainMessage(0).sendToTarget();
 		}
 	}
 
@@ -281,9 +280,7 @@ public class BodyRightFragment extends Fragment implements View.OnClickListener 
 
 		dialog = DialogUtils.createLoadingDialog(getActivity(), "正在加载...");
 		dialog.show();
-		Runnable runnableTmp = new InitDataRunnable();
-		Thread thr = new Thread(runnableTmp);
-		thr.start();
+		new Thread(new InitDataRunnable()).start();
 
 		bodyImg = (ImageView) getActivity().findViewById(R.id.body_img);
 		grid = (GridView) getActivity().findViewById(R.id.body_grid);
@@ -301,8 +298,8 @@ public class BodyRightFragment extends Fragment implements View.OnClickListener 
 
 		clickImg = new ImageView(getActivity());
 		clickImg.setLayoutParams(new ViewGroup.LayoutParams(
-				android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
-				android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+				ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
 		((RelativeLayout) getActivity().findViewById(R.id.body_rl))
 				.addView(clickImg);
 

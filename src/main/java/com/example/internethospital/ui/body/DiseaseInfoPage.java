@@ -22,8 +22,7 @@ public class DiseaseInfoPage implements AbsListView.OnScrollListener{
 	 * Factory only wraps the private constructor; every call inflates a fresh view.
 	 */
 	public static DiseaseInfoPage getInstance(Context context,String d_name ,String description,String pathogeny) {
-		DiseaseInfoPage fragment = new DiseaseInfoPage(context,  d_name ,  description, pathogeny);
-		return fragment;
+		return new DiseaseInfoPage(context,  d_name ,  description, pathogeny);
 	}
 
 	private DiseaseInfoPage(Context context,String d_name ,String description,String pathogeny) {

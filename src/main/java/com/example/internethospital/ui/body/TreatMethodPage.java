@@ -20,8 +20,7 @@ public class TreatMethodPage implements AbsListView.OnScrollListener{
 	
 	public static TreatMethodPage getInstance(Context context, String common_drugs, String cure)
 	{
-		TreatMethodPage treatMethodPage = new TreatMethodPage(context, common_drugs, cure);
-		return treatMethodPage;
+		return new TreatMethodPage(context, common_drugs, cure);
 	}
 	
 	@SuppressLint("InflateParams")

@@ -28,8 +28,7 @@ public class HospitalDoctorFragment extends Fragment implements View.OnClickList
 	private ViewPagerAdapter vpAdapter;
 	
 	public static HospitalDoctorFragment getInstance() {
-		HospitalDoctorFragment circleFragment = new HospitalDoctorFragment();
-		return circleFragment;
+		return new HospitalDoctorFragment();
 	}
 	
 	@Override

@@ -29,8 +29,7 @@ public class InformationActivityFragment extends Fragment implements
 	private ViewPagerAdapter vpAdapter;
 
 	public static InformationActivityFragment getInstance() {
-		InformationActivityFragment circleFragment = new InformationActivityFragment();
-		return circleFragment;
+		return new InformationActivityFragment();
 	}
 
 	@Override

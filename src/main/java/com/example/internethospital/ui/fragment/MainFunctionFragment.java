@@ -99,8 +99,7 @@ public class MainFunctionFragment extends Fragment implements View.OnClickListen
 
 
 	public static MainFunctionFragment getInstance() {
-		MainFunctionFragment mainfunctionFragment = new MainFunctionFragment();
-		return mainfunctionFragment;
+		return new MainFunctionFragment();
 	}
 
 	@Override
@@ -416,7 +415,7 @@ public class MainFunctionFragment extends Fragment implements View.OnClickListen
 						if(TextUtils.isEmpty(infos.get(0).getHeaderImage())){
 							head1.setImageResource(R.drawable.default_doctor_img);
 						}else {
-							finalBitmap.display(head1, new StringBuilder(String.valueOf(CommonValue.ImageUrl)).append(infos.get(0).getHeaderImage()).toString());//下载图片
+							finalBitmap.display(head1, CommonValue.ImageUrl + infos.get(0).getHeaderImage());//下载图片
 						}
 						name1.setText(infos.get(0).getDoctorName());
 					}
@@ -424,7 +423,7 @@ public class MainFunctionFragment extends Fragment implements View.OnClickListen
 						if(TextUtils.isEmpty(infos.get(1).getHeaderImage())){
 							head2.setImageResource(R.drawable.default_doctor_img);
 						}else {
-							finalBitmap.display(head2, new StringBuilder(String.valueOf(CommonValue.ImageUrl)).append(infos.get(1).getHeaderImage()).toString());
+							finalBitmap.display(head2, CommonValue.ImageUrl + infos.get(1).getHeaderImage());
 						}
 						name2.setText(infos.get(1).getDoctorName());
 					}
@@ -432,7 +431,7 @@ public class MainFunctionFragment extends Fragment implements View.OnClickListen
 						if(TextUtils.isEmpty(infos.get(2).getHeaderImage())){
 							head3.setImageResource(R.drawable.default_doctor_img);
 						}else {
-							finalBitmap.display(head3, new StringBuilder(String.valueOf(CommonValue.ImageUrl)).append(infos.get(2).getHeaderImage()).toString());
+							finalBitmap.display(head3, CommonValue.ImageUrl + infos.get(2).getHeaderImage());
 						}
 						name3.setText(infos.get(2).getDoctorName());
 					}
@@ -440,7 +439,7 @@ public class MainFunctionFragment extends Fragment implements View.OnClickListen
 						if(TextUtils.isEmpty(infos.get(3).getHeaderImage())){
 							head4.setImageResource(R.drawable.default_doctor_img);
 						}else {
-							finalBitmap.display(head4, new StringBuilder(String.valueOf(CommonValue.ImageUrl)).append(infos.get(3).getHeaderImage()).toString());
+							finalBitmap.display(head4, CommonValue.ImageUrl + infos.get(3).getHeaderImage());
 						}
 						name4.setText(infos.get(3).getDoctorName());
 					}

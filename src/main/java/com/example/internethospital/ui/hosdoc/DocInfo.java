@@ -39,8 +39,7 @@ public class DocInfo implements View.OnClickListener{
 	 private RelativeLayout noDataRe;
 	
 	public static DocInfo getInstance(Context context){
-		DocInfo docInfo = new DocInfo(context);
-		return docInfo;
+		return new DocInfo(context);
 	}
 	
 	private DocInfo(Context context){

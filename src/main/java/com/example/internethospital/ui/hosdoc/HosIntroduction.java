@@ -24,8 +24,7 @@ public class HosIntroduction implements AbsListView.OnScrollListener,View.OnClic
 	private Context context;
 
 	public static HosIntroduction getInstance(Context context) {
-		HosIntroduction hosLocation = new HosIntroduction(context);
-		return hosLocation;
+		return new HosIntroduction(context);
 	}
 
 	private HosIntroduction(Context context) {

@@ -75,8 +75,7 @@ public class HosLocation implements View.OnClickListener,
     private int status = 1; // 不同状态的路线图，默认公交1，驾车2，步行3
 
     public static HosLocation getInstance(Context context) {
-        HosLocation hosLocation = new HosLocation(context);
-        return hosLocation;
+        return new HosLocation(context);
     }
 
     private HosLocation(Context context) {

@@ -27,8 +27,7 @@ public class LeftMenuFragment extends Fragment {
 	private TextView name;
 	
 	public static LeftMenuFragment getInstance(){
-		LeftMenuFragment rightMenuFragment = new LeftMenuFragment();
-		return rightMenuFragment;
+		return new LeftMenuFragment();
 	}
 
 	@Override

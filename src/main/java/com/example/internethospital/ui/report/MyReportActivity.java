@@ -94,8 +94,7 @@ public class MyReportActivity extends BaseActivity implements View.OnClickListen
             JSONObject jsonObject = new JSONObject(result);
             int errCode = jsonObject.getInt("Errcode");
             if (jsonObject != null && errCode == 0) {
-                JSONObject jsonObject1 = new JSONObject(result);
-                JSONArray news = jsonObject1.getJSONArray("Data");
+                JSONArray news = jsonObject.getJSONArray("Data");
                 if (RL == null) {
                     RL = new ArrayList<ReportList>();
                 }

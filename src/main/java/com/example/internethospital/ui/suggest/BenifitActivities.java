@@ -23,8 +23,7 @@ public class BenifitActivities implements AbsListView.OnScrollListener {
 	 * 首页的view
 	 */
 	public static BenifitActivities getInstance(Context context) {
-		BenifitActivities benifitActivities=new BenifitActivities(context);
-		return benifitActivities;
+		return new BenifitActivities(context);
 	}
 
 	/**

@@ -39,8 +39,7 @@ public class HealthInformation implements AbsListView.OnScrollListener, AdapterV
 	 * 首页的view
 	 */
 	public static HealthInformation getInstance(Context context) {
-		HealthInformation healthInfomation=new HealthInformation(context); 
-		return healthInfomation;
+		return new HealthInformation(context);
 	}
 
 	/**

@@ -30,7 +30,6 @@ public class GetAge {
 			e.printStackTrace();
 		}
 		// yyyyMMdd 相减再除以 10000, 即已过的整年数(闰年也对)
-		long nl = (Long.parseLong(sdf.format(now)) - nbirth) / 10000;
-		return nl;
+		return (Long.parseLong(sdf.format(now)) - nbirth) / 10000;
 	}
 }
