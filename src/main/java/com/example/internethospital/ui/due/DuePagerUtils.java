@@ -140,9 +140,9 @@ public class DuePagerUtils implements Refresh{
 		((BaseActivity)context).getWindowManager().getDefaultDisplay().getMetrics(dm);
 		float density = dm.density;
 		int layoutH = (int)(35*density*3);
-		RelativeLayout.LayoutParams iggetH_params = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				dm.widthPixels, layoutH);
-		mainView.setLayoutParams(iggetH_params);
+		mainView.setLayoutParams(params);
 	}
 
 

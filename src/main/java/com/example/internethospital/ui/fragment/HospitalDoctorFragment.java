@@ -50,17 +50,15 @@ public class HospitalDoctorFragment extends Fragment implements View.OnClickList
 		hos_location.setTextColor(getResources().getColor(R.color.dark_grey));
 		hos_information.setTextColor(getResources().getColor(R.color.dark_grey));
 		
-		// These locals shadow the button fields of the same names, so within this method the names
-		// refer to page objects, not buttons.
-		HosIntroduction hos_instruction = HosIntroduction.getInstance(getActivity());
-		DocInfo hos_information = DocInfo.getInstance(getActivity());
-		HosLocation hos_location = HosLocation.getInstance(getActivity());
+		HosIntroduction hosIntroduction = HosIntroduction.getInstance(getActivity());
+		DocInfo docInfo = DocInfo.getInstance(getActivity());
+		HosLocation hosLocation = HosLocation.getInstance(getActivity());
 		// Add order fixes the page index used by onPageSelected and onClick. A recreated view
 		// starts again from no pages.
 		views.clear();
-		views.add(hos_instruction.hosIntroduction);
-		views.add(hos_information.docInformation);
-		views.add(hos_location.hosLocationView);
+		views.add(hosIntroduction.hosIntroduction);
+		views.add(docInfo.docInformation);
+		views.add(hosLocation.hosLocationView);
 		vpAdapter = new ViewPagerAdapter(views);
         hos_doc_vp.setAdapter(vpAdapter);
         hos_doc_vp.setOnPageChangeListener(this);
@@ -98,8 +96,6 @@ public class HospitalDoctorFragment extends Fragment implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		// Compared by identity against the button fields, not the shadowing locals of
-		// onCreateView.
 		if (v == hos_instruction) {
 			hos_doc_vp.setCurrentItem(0);
 		} else if( v == hos_information) {		

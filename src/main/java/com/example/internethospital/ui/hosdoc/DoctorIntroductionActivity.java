@@ -61,7 +61,7 @@ public class DoctorIntroductionActivity extends BaseActivity {
  
  
  
-    public void byteBack(byte[] data, String MSGNAME_) {
+    public void byteBack(byte[] data, String url) {
     }
  
  
@@ -99,22 +99,22 @@ public class DoctorIntroductionActivity extends BaseActivity {
  
  
  
-    public void method(String exception, int LoadMSGNAME) {
+    public void method(String json, int action) {
 	loadingDialog.dismiss();
-	if (TextUtils.isEmpty(exception)) {
+	if (TextUtils.isEmpty(json)) {
 	    ToastUtil.ShowMsg(activity_, "网络错误，请重试");
 	    return;
 	}
  
 	try {
-	    JSONObject result = new JSONObject(exception);
+	    JSONObject result = new JSONObject(json);
 	    int errorCode = result.getInt("Errcode");
 	    if (errorCode == 0) {
-		if (LoadMSGNAME == 0) {
+		if (action == 0) {
 		    attention.setBackgroundResource(R.drawable.cancel_attention_btn);
 		    attention.setEnabled(false);
-		} else if (LoadMSGNAME == 1) {
-		    docDetail = DoctorUtils.pasingDoctorDetail(exception);
+		} else if (action == 1) {
+		    docDetail = DoctorUtils.pasingDoctorDetail(json);
 		    docName.setText(docDetail.getDoctorName());
 		    docTitle.setText(docDetail.getDoctorTitle());
 		    goodAt.setText(docDetail.getDescription());

@@ -25,7 +25,7 @@ public class HosQRcodeActivity extends BaseActivity {
     }
  
  
-    public void byteBack(byte[] data, String MSGNAME_) {
+    public void byteBack(byte[] data, String url) {
  
     }
  
@@ -50,7 +50,7 @@ public class HosQRcodeActivity extends BaseActivity {
     }
  
  
-    public void method(String exception, int LoadMSGNAME) {
+    public void method(String json, int action) {
  
     }
  

@@ -52,7 +52,7 @@ public class SubmitRegisterActivity extends BaseActivity implements RegisteredPe
     public static final int SUBMIT = 1;
 
     @Override
-    public void byteBack(byte[] data, String paramString) {
+    public void byteBack(byte[] data, String url) {
     }
 
     @Override

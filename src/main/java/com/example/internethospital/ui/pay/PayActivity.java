@@ -11,7 +11,7 @@ public class PayActivity  extends BaseActivity{
     private TextView title;
 
     @Override
-    public void byteBack(byte[] data, String paramString) {
+    public void byteBack(byte[] data, String url) {
 
     }
 

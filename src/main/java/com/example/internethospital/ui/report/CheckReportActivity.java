@@ -22,7 +22,7 @@ public class CheckReportActivity extends BaseActivity {
     private RadioButton radio1,radio2;
 
     @Override
-    public void byteBack(byte[] data, String paramString) {
+    public void byteBack(byte[] data, String url) {
 
     }
 

@@ -123,7 +123,7 @@ public class MyReportActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void byteBack(byte[] data, String paramString) {
+    public void byteBack(byte[] data, String url) {
 
     }
 

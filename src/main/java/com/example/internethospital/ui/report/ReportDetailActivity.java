@@ -34,7 +34,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
     private String paper_num;
 
     @Override
-    public void byteBack(byte[] data, String paramString) {
+    public void byteBack(byte[] data, String url) {
 
 
     }
