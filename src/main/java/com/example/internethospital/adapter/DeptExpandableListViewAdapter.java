@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.example.internethospital.R;
 import com.example.internethospital.ui.bean.Department;
 import com.example.internethospital.ui.bean.ListDoc;
+import com.example.internethospital.utils.CommonValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +144,7 @@ public class DeptExpandableListViewAdapter extends BaseExpandableListAdapter {
 					listView.expandGroup(groupPosition);
 				}
 				List<BasicNameValuePair> params1 = new ArrayList<BasicNameValuePair>();
-				params1.add(new BasicNameValuePair("ClientId","18"));
+				params1.add(new BasicNameValuePair("ClientId",CommonValue.HOSPITAL_ID + ""));
 				params1.add(new BasicNameValuePair("KeShiId", d.getDepatId()));
 				
 				GetDataFormHttpPost gfp1 = new GetDataFormHttpPost(context,"http://203.0.113.10:802/YY/GetKeShiYSLB-V2.0?AccessToken=YOUR_ACCESS_TOKEN", params1);

@@ -1,6 +1,7 @@
 package com.example.internethospital.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.PagerAdapter;
 import android.util.DisplayMetrics;
@@ -100,7 +101,7 @@ public class DuePagerAdapter extends PagerAdapter {
 			// 设置列数
 			gv.setNumColumns(4);
 			// 去掉item点击颜色
-			gv.setSelector(new ColorDrawable(0));
+			gv.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
 			// Each page adapter gets the whole list plus its page index i.
 			final OEResGvAdapter adapter = new OEResGvAdapter(context, datas,

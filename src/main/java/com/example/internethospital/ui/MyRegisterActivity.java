@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.example.internethospital.R;
 import com.example.internethospital.adapter.MyRegisterLVAdapter;
 import com.example.internethospital.ui.bean.MyRegisterInfo;
+import com.example.internethospital.utils.CommonValue;
 import com.example.internethospital.utils.DialogUtils;
 import com.example.internethospital.utils.RegisterJsonUtils;
 import com.example.internethospital.utils.SharePreferenceData;
@@ -103,7 +104,7 @@ public class MyRegisterActivity extends BaseActivity {
 
         List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
         params.add(new BasicNameValuePair("UserId", SharePreferenceData.getUserId(activity_)));
-        params.add(new BasicNameValuePair("ClientId", "18"));
+        params.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID + ""));
         params.add(new BasicNameValuePair("Type", ""));
         params.add(new BasicNameValuePair("Dept", ""));
         params.add(new BasicNameValuePair("Doctor", ""));

@@ -17,6 +17,7 @@ import com.example.internethospital.R;
 import com.example.internethospital.iface.OnDueShowListener;
 import com.example.internethospital.ui.bean.DepOE;
 import com.example.internethospital.ui.bean.QueuingInfo;
+import com.example.internethospital.utils.CommonValue;
 import com.example.internethospital.utils.DialogUtils;
 import com.example.internethospital.utils.DueJsonUtils;
 
@@ -144,7 +145,7 @@ public class DueActivity extends BaseActivity implements OnDueShowListener {
                 doctorLine.setVisibility(View.VISIBLE);
                 doctorRe.setVisibility(View.VISIBLE);
             }
-            if (which == 1) {
+            if (which == OUTPATIENT_DUE) {
                 // 门诊信息
                 List<QueuingInfo> infos = DueJsonUtils
                         .pasingQueuingInfo(json, true);
@@ -161,7 +162,7 @@ public class DueActivity extends BaseActivity implements OnDueShowListener {
                         doctor.setText("<" + info.getYishengxm() + ">");
                     }
                 }
-            } else if (which == 2) {
+            } else if (which == BMODE_DUE) {
                 // B超信息
                 List<QueuingInfo> infos = DueJsonUtils
                         .pasingQueuingInfo(json, false);
@@ -175,7 +176,7 @@ public class DueActivity extends BaseActivity implements OnDueShowListener {
                         doctor.setText("<" + info.getYishengxm() + ">");
                     }
                 }
-            } else if (which == 3) {
+            } else if (which == GASTROSCOPE_DUE) {
                 // 胃镜信息
                 List<QueuingInfo> infos = DueJsonUtils
                         .pasingQueuingInfo(json, false);
@@ -351,7 +352,7 @@ public class DueActivity extends BaseActivity implements OnDueShowListener {
                 params);
         // call() returning false means the request was not started. No callback will come, so the
         // spinner is cleared here.
-        if (!getDataTask.call(this, 1)) {
+        if (!getDataTask.call(this, OUTPATIENT_DUE)) {
             noNetworkLL.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
         }
@@ -366,8 +367,8 @@ public class DueActivity extends BaseActivity implements OnDueShowListener {
             getDataTask.stopAsyncTask();
         }
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-        // ClientId is the same fixed "18" for both B-mode and gastroscope queues.
-        params.add(new BasicNameValuePair("ClientId", "18"));
+        // ClientId is the same hospital id for both B-mode and gastroscope queues.
+        params.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID + ""));
         // Queue class for B-mode: ordinary is "3", expert is "2". For gastroscope below, ordinary
         // is "5" and expert is "4".
         if (ordinaryCkb.isChecked()) {
@@ -378,9 +379,9 @@ public class DueActivity extends BaseActivity implements OnDueShowListener {
         getDataTask = new GetDataFormHttpPost(activity_,
                 "http://203.0.113.2:802/YY/GetBChaoJHXX?AccessToken=YOUR_ACCESS_TOKEN",
                 params);
-        // Request code 2 routes the reply to the B-mode branch of method(). A false return means
-        // no callback will come.
-        if (!getDataTask.call(this, 2)) {
+        // Request code BMODE_DUE routes the reply to the B-mode branch of method(). A false return
+        // means no callback will come.
+        if (!getDataTask.call(this, BMODE_DUE)) {
             noNetworkLL.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
         }
@@ -395,7 +396,7 @@ public class DueActivity extends BaseActivity implements OnDueShowListener {
             getDataTask.stopAsyncTask();
         }
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-        params.add(new BasicNameValuePair("ClientId", "18"));
+        params.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID + ""));
         if (ordinaryCkb.isChecked()) {
             params.add(new BasicNameValuePair("QueueClass", "5"));
         } else if (expertCkb.isChecked()) {
@@ -404,8 +405,8 @@ public class DueActivity extends BaseActivity implements OnDueShowListener {
         getDataTask = new GetDataFormHttpPost(activity_,
                 "http://203.0.113.2:802/YY/GetWeiJingJHXX?AccessToken=YOUR_ACCESS_TOKEN",
                 params);
-        // Request code 3 routes the reply to the gastroscope branch of method().
-        if (!getDataTask.call(this, 3)) {
+        // Request code GASTROSCOPE_DUE routes the reply to the gastroscope branch of method().
+        if (!getDataTask.call(this, GASTROSCOPE_DUE)) {
             noNetworkLL.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
         }

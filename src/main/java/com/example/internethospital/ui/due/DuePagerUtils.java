@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.example.internethospital.R;
 import com.example.internethospital.adapter.DuePagerAdapter;
 import com.example.internethospital.iface.OnDueShowListener;
+import com.example.internethospital.utils.CommonValue;
 import com.example.internethospital.utils.RegisterJsonUtils;
 
 import java.util.ArrayList;
@@ -109,7 +110,7 @@ public class DuePagerUtils implements Refresh{
 		pager.setVisibility(View.GONE);
 		noNetWorkLL.setVisibility(View.GONE);
 		List<BasicNameValuePair> paramList = new ArrayList<BasicNameValuePair>();
-		paramList.add(new BasicNameValuePair("ClientId","18"));
+		paramList.add(new BasicNameValuePair("ClientId",CommonValue.HOSPITAL_ID + ""));
 		//门诊科室
 		String depUrl = "http://203.0.113.10:802/YY/GetJiaoHaoKS-v2.0?AccessToken=YOUR_ACCESS_TOKEN";
 		GetDataFormHttpPost post = new GetDataFormHttpPost(context, depUrl, paramList);

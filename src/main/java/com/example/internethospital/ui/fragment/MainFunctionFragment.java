@@ -291,7 +291,7 @@ public class MainFunctionFragment extends Fragment implements View.OnClickListen
 			// The OERegisterActivity mode is decided only by this extra. If a user ID is already
 			// stored, the screen opens at once; otherwise the login screen opens first and this
 			// intent waits in loginFIntent.
-			bundle.putInt("status", 1);// 1表示普通挂号 2 表示专家挂号
+			bundle.putInt("status", OERegisterActivity.O_REG);// 1表示普通挂号 2 表示专家挂号
 			loginFIntent.putExtras(bundle);
 			if(TextUtils.isEmpty(SharePreferenceData.getUserId(getActivity()))){
 				Intent intent = new Intent(getActivity(), LoginActivity.class) ;
@@ -302,7 +302,7 @@ public class MainFunctionFragment extends Fragment implements View.OnClickListen
 		} else if (v == expertRegister) {
 			loginFIntent = new Intent(getActivity(), OERegisterActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putInt("status", 2);// 1表示普通挂号 2 表示专家挂号
+			bundle.putInt("status", OERegisterActivity.E_REG);// 1表示普通挂号 2 表示专家挂号
 			loginFIntent.putExtras(bundle);
 			if(TextUtils.isEmpty(SharePreferenceData.getUserId(getActivity()))){
 				Intent intent = new Intent(getActivity(), LoginActivity.class) ;
@@ -329,19 +329,19 @@ public class MainFunctionFragment extends Fragment implements View.OnClickListen
 			// gastroscope. These screens and payment open without a login check.
 			Intent intent = new Intent(getActivity(), DueActivity.class) ;
 			Bundle b = new Bundle() ;
-			b.putInt("status", 1) ;
+			b.putInt("status", DueActivity.OUTPATIENT_DUE) ;
 			intent.putExtras(b) ;
 			startActivity(intent) ;
 		} else if (v == bmodeDue) {
 			Intent intent = new Intent(getActivity(), DueActivity.class) ;
 			Bundle b = new Bundle() ;
-			b.putInt("status", 2) ;
+			b.putInt("status", DueActivity.BMODE_DUE) ;
 			intent.putExtras(b) ;
 			startActivity(intent) ;
 		} else if (v == gastroscopeDue) {
 			Intent intent = new Intent(getActivity(), DueActivity.class) ;
 			Bundle b = new Bundle() ;
-			b.putInt("status", 3) ;
+			b.putInt("status", DueActivity.GASTROSCOPE_DUE) ;
 			intent.putExtras(b) ;
 			startActivity(intent) ;
 		}else if (v == pay_RL){
@@ -363,7 +363,7 @@ public class MainFunctionFragment extends Fragment implements View.OnClickListen
 		docLL.setVisibility(View.GONE);
 		List<BasicNameValuePair> list = new ArrayList<BasicNameValuePair>();
 		// Every parameter other than ClientId is sent as an empty string.
-		list.add(new BasicNameValuePair("ClientId", "18"));
+		list.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID + ""));
 		list.add(new BasicNameValuePair("DeptId", ""));
 		list.add(new BasicNameValuePair("Paging", ""));
 		list.add(new BasicNameValuePair("PageMethod", ""));

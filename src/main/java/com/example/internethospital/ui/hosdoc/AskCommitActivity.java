@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.internethospital.R;
+import com.example.internethospital.utils.CommonValue;
 import com.example.internethospital.utils.DialogUtils;
 import com.example.internethospital.utils.SharePreferenceData;
 
@@ -95,7 +96,7 @@ public class AskCommitActivity extends BaseActivity {
 		List<BasicNameValuePair> paras = new LinkedList<BasicNameValuePair>();
 		paras.add(new BasicNameValuePair("UserId", SharePreferenceData.getUserId(activity_)));
 		paras.add(new BasicNameValuePair("Receiver", "1"));
-		paras.add(new BasicNameValuePair("ClientId", "18"));
+		paras.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID + ""));
 		paras.add(new BasicNameValuePair("DeptId", getIntent().getStringExtra("DeptId")));
 		
 		paras.add(new BasicNameValuePair("DoctorId", getIntent().getStringExtra("DoctorId")));

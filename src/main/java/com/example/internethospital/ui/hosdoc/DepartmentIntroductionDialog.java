@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.example.internethospital.R;
 import com.example.internethospital.ui.bean.Department;
+import com.example.internethospital.utils.CommonValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +85,7 @@ public class DepartmentIntroductionDialog extends DialogFragment implements View
 		noNetWorkRe.setVisibility(View.GONE);
 		
 		List<BasicNameValuePair> paras = new ArrayList<BasicNameValuePair>();
-		paras.add(new BasicNameValuePair("ClientId", "18"));
+		paras.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID + ""));
 		paras.add(new BasicNameValuePair("KeShiId", department.getDepatId()));
 		GetDataFormHttpPost gfp = new GetDataFormHttpPost(getActivity(),
 				"http://203.0.113.10:802/YY/GetKeShiJJ-V2.1?AccessToken=YOUR_ACCESS_TOKEN", paras);

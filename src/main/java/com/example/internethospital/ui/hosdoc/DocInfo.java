@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.example.internethospital.R;
 import com.example.internethospital.ui.bean.Department;
+import com.example.internethospital.utils.CommonValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +70,7 @@ public class DocInfo implements View.OnClickListener{
 		listView.setVisibility(View.GONE);
 
 		List<BasicNameValuePair> paras1 = new ArrayList<BasicNameValuePair>();
-		paras1.add(new BasicNameValuePair("ClientId", "18"));
+		paras1.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID + ""));
 		GetDataFormHttpPost gfp = new GetDataFormHttpPost(context,
 				"http://203.0.113.10:802/YY/GetKeShiLB-v2.0?AccessToken=YOUR_ACCESS_TOKEN", paras1);
 		boolean isNetWorkOk = gfp.call(new Refresh() {

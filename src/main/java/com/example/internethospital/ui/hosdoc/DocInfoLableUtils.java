@@ -13,6 +13,7 @@ import com.example.internethospital.R;
 import com.example.internethospital.ui.MainActivity;
 import com.example.internethospital.ui.bean.Department;
 import com.example.internethospital.ui.bean.ListDoc;
+import com.example.internethospital.utils.CommonValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +95,7 @@ public class DocInfoLableUtils implements Refresh{
 		container.setVisibility(View.GONE);
 		
 		List<BasicNameValuePair> paras = new ArrayList<BasicNameValuePair>();
-		paras.add(new BasicNameValuePair("ClientId", "18"));
+		paras.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID + ""));
 		paras.add(new BasicNameValuePair("KeShiId", department.getDepatId()));
 		GetDataFormHttpPost gfp = new GetDataFormHttpPost(context,
 				"http://203.0.113.10:802/YY/GetKeShiYSLB-V2.0?AccessToken=YOUR_ACCESS_TOKEN", paras);

@@ -77,9 +77,9 @@ public class RegistrationActivity extends BaseActivity {
 				JSONObject jsonObject = new JSONObject(msg);
 				int Errcode = jsonObject.getInt("Errcode");
 				if (Errcode == 0) {
-					if (requestStates == 1) {
+					if (requestStates == REGISTRATION) {
 						login();
-					} else if (requestStates == 2) {
+					} else if (requestStates == LOGIN) {
 						dialog.dismiss();
 						UserDTO dto = LoginUtils.pasingUserDTO(msg);
 						SharePreferenceData.setAccount(activity_, name
@@ -139,7 +139,7 @@ public class RegistrationActivity extends BaseActivity {
 
 			GetDataFormHttpPost httpPost = new GetDataFormHttpPost(this,
 					"http://203.0.113.10:802/YH/RegYongHu-V2.0?AccessToken=ACCESS_TOKEN", params);
-			if (!httpPost.call(this, 1)) {
+			if (!httpPost.call(this, REGISTRATION)) {
 				dialog.dismiss();
 				ToastUtil.ShowMsg(activity_, "网络错误，请重试");
 			}
@@ -156,7 +156,7 @@ public class RegistrationActivity extends BaseActivity {
 
 		GetDataFormHttpPost httpPost = new GetDataFormHttpPost(this,
 				"http://203.0.113.10:802/YH/Login-v1.1?AccessToken=ACCESS_TOKEN", params);
-		if (!httpPost.call(this, 2)) {
+		if (!httpPost.call(this, LOGIN)) {
 			dialog.dismiss();
 			ToastUtil.ShowMsg(activity_, "网络错误，请重试");
 		}

@@ -14,6 +14,7 @@ import com.example.internethospital.R;
 import com.example.internethospital.adapter.OEResPagerAdapter;
 import com.example.internethospital.iface.OnRegisetrShowListener;
 import com.example.internethospital.ui.bean.DepOE;
+import com.example.internethospital.utils.CommonValue;
 import com.example.internethospital.utils.RegisterJsonUtils;
 
 import java.util.ArrayList;
@@ -153,13 +154,13 @@ public class OEResDepPagerUtils implements Refresh {
 		noNetWorkLL.setVisibility(View.GONE);
 		pager.setVisibility(View.GONE);
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-		params.add(new BasicNameValuePair("ClientId", 18 + ""));
+		params.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID + ""));
 
 		GetDataFormHttpPost gfp = null;
-		if (substatus == 1) {// 普通
+		if (substatus == O_REG) {// 普通
 			gfp = new GetDataFormHttpPost(context,
 					"http://203.0.113.10:802/YY/GetGuaHaoKS_PT-v2.0?AccessToken=YOUR_ACCESS_TOKEN", params);
-		} else if (substatus == 2) {// 专家
+		} else if (substatus == E_REG) {// 专家
 			gfp = new GetDataFormHttpPost(context,
 					"http://203.0.113.10:802/YY/GetGuaHaoKS_ZJ-V2.0?AccessToken=YOUR_ACCESS_TOKEN", params);
 		}

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.example.internethospital.R;
 import com.example.internethospital.adapter.OEResPagerAdapter;
 import com.example.internethospital.iface.OnRegisetrShowListener;
+import com.example.internethospital.utils.CommonValue;
 import com.example.internethospital.utils.RegisterJsonUtils;
 
 import java.util.ArrayList;
@@ -119,7 +120,7 @@ public class OEResDocPagerUtils implements Refresh {
 		if (json == null) {
 			noNetWorkLL.setVisibility(View.VISIBLE);
 		} else {
-			if (requestType == DOCTOR && substatus == 2) {
+			if (requestType == DOCTOR && substatus == E_REG) {
 				List<Object> infos = RegisterJsonUtils
 						.pasingExperts(json);
 				if (infos == null || infos.size() == 0) {
@@ -144,7 +145,7 @@ public class OEResDocPagerUtils implements Refresh {
 		noNetWorkLL.setVisibility(View.GONE);
 		pager.setVisibility(View.GONE);
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-		params.add(new BasicNameValuePair("ClientId", 18 + ""));
+		params.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID + ""));
 		params.add(new BasicNameValuePair("KeShiYYID",
 				OEResDepPagerUtils.keShiYYId));
 

@@ -13,6 +13,7 @@ import com.example.internethospital.R;
 import com.example.internethospital.adapter.OEResPagerAdapter;
 import com.example.internethospital.iface.OnRegisetrShowListener;
 import com.example.internethospital.ui.bean.ExpertRegInfo;
+import com.example.internethospital.utils.CommonValue;
 import com.example.internethospital.utils.RegisterJsonUtils;
 
 import java.util.ArrayList;
@@ -124,7 +125,7 @@ public class OEResSourcePagerUtils implements Refresh {
 		if (json == null) {
 			noNetWorkLL.setVisibility(View.VISIBLE);
 		} else {
-			if (requestType == SOURCE && substatus == 1) {
+			if (requestType == SOURCE && substatus == O_REG) {
 				List<Object> infos = RegisterJsonUtils
 						.pasingOrdSources(json);
 				if (infos == null || infos.size() == 0) {
@@ -148,9 +149,9 @@ public class OEResSourcePagerUtils implements Refresh {
 		nodataLL.setVisibility(View.GONE);
 		noNetWorkLL.setVisibility(View.GONE);
 		pager.setVisibility(View.GONE);
-		if (substatus == 1) {// 普通
+		if (substatus == O_REG) {// 普通
 			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-			params.add(new BasicNameValuePair("ClientId", 18 + ""));
+			params.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID + ""));
 			params.add(new BasicNameValuePair("DeptId",
 					OEResDepPagerUtils.keShiYYId));
 			params.add(new BasicNameValuePair("OrderDate",

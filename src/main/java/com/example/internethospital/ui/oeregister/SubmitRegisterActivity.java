@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.example.internethospital.R;
 import com.example.internethospital.ui.MainActivity;
 import com.example.internethospital.ui.bean.RegisteredPerson;
+import com.example.internethospital.utils.CommonValue;
 import com.example.internethospital.utils.DialogUtils;
 import com.example.internethospital.utils.SharePreferenceData;
 
@@ -152,7 +153,7 @@ public class SubmitRegisterActivity extends BaseActivity implements RegisteredPe
         loadingDialog.show();
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
         params.add(new BasicNameValuePair("UserId", SharePreferenceData.getUserId(activity_)));
-        params.add(new BasicNameValuePair("ClientId", "18"));
+        params.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID + ""));
         params.add(new BasicNameValuePair("PatName", name.getText().toString()));
         params.add(new BasicNameValuePair("PatSex", ""));
         params.add(new BasicNameValuePair("PatIdCardType", "0"));

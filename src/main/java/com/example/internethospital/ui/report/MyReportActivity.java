@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.example.internethospital.R;
 import com.example.internethospital.adapter.ReportListAdapter;
 import com.example.internethospital.ui.bean.ReportList;
+import com.example.internethospital.utils.CommonValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +53,7 @@ public class MyReportActivity extends BaseActivity implements View.OnClickListen
         } else {
             params.add(new BasicNameValuePair("JianYanID", paper_num));
         }
-        params.add(new BasicNameValuePair("ClientId", "18"));
+        params.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID + ""));
         params.add(new BasicNameValuePair("UserId", "1"));
         params.add(new BasicNameValuePair("PatName", (getIntent().getExtras().getString("name"))));
         params.add(new BasicNameValuePair("Paging", ""));

@@ -10,6 +10,7 @@ import com.example.internethospital.R;
 import com.example.internethospital.adapter.ReportDetailAdapter;
 import com.example.internethospital.ui.bean.ReportDetail;
 import com.example.internethospital.ui.bean.ReportList;
+import com.example.internethospital.utils.CommonValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +51,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
         showDialog();
 
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-        params.add(new BasicNameValuePair("ClientId", "18"));
+        params.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID + ""));
         params.add(new BasicNameValuePair("UserId", "1"));
         params.add(new BasicNameValuePair("PatName", (getIntent().getExtras().getString("patname"))));
         params.add(new BasicNameValuePair("YangBenHao", getIntent().getExtras().getString("YangBenHao")));

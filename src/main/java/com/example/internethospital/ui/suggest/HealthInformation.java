@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.example.internethospital.R;
 import com.example.internethospital.adapter.HealthSuggestAdapter;
 import com.example.internethospital.ui.bean.SuggestType;
+import com.example.internethospital.utils.CommonValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +69,7 @@ public class HealthInformation implements AbsListView.OnScrollListener, AdapterV
 
 	private void getData(){
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-		params.add(new BasicNameValuePair("ClientId", "18"));
+		params.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID + ""));
 		params.add(new BasicNameValuePair("CategoryCode", "-100"));
 		params.add(new BasicNameValuePair("GetInvalid", ""));
 		GetDataFormHttpPost gfp = new GetDataFormHttpPost(context,

@@ -136,7 +136,7 @@ public class SuggestDetailActivity extends BaseActivity implements
 	private void getCodeData(){
 		showDialog();
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-		params.add(new BasicNameValuePair("ClientId", "18"));
+		params.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID + ""));
 		params.add(new BasicNameValuePair("CategoryCode", parmas));
 		GetDataFormHttpPost gfp = new GetDataFormHttpPost(this,
 				"http://203.0.113.10:802/WZXT/GetWZMX_FLDM?AccessToken=YOUR_ACCESS_TOKEN", params);

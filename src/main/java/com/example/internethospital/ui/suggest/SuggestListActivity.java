@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.example.internethospital.R;
 import com.example.internethospital.adapter.SuggestListAdapter;
 import com.example.internethospital.ui.bean.Suggest10;
+import com.example.internethospital.utils.CommonValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +88,7 @@ public class SuggestListActivity extends BaseActivity implements
 		// request.
 		if (!TextUtils.isEmpty(code) && (code.equals("9"))) {
 			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-			params.add(new BasicNameValuePair("ClientId", "18"));
+			params.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID + ""));
 			params.add(new BasicNameValuePair("Category", this.getIntent().getStringExtra("suggest_list")));
 			params.add(new BasicNameValuePair("KeyWord", ""));
 			params.add(new BasicNameValuePair("GetInvalid", ""));
@@ -108,7 +109,7 @@ public class SuggestListActivity extends BaseActivity implements
 			}
 		}else if (!TextUtils.isEmpty(code) && (code.equals("10"))) {
 			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-			params.add(new BasicNameValuePair("ClientId", "18"));
+			params.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID + ""));
 			params.add(new BasicNameValuePair("CategoryCode", this.getIntent().getStringExtra("suggest_list")));
 			params.add(new BasicNameValuePair("GetInvalid", ""));
 			params.add(new BasicNameValuePair("Paging", ""));
