@@ -41,7 +41,7 @@ public class AskCommitActivity extends BaseActivity {
 		}
 	}
 
-	public void byteBack(byte[] reutrn, String urlString) {
+	public void byteBack(byte[] data, String url) {
 
 	}
 
@@ -60,14 +60,14 @@ public class AskCommitActivity extends BaseActivity {
 	}
 
 	@Override
-	public void method(String reutrn, int methdCode) {
+	public void method(String result, int action) {
 		loadingDialog.dismiss();
-		if (TextUtils.isEmpty(reutrn)) {
+		if (TextUtils.isEmpty(result)) {
 			ToastUtil.ShowMsg(activity_, "网络错误，请重试");
 		} else {
-			if (methdCode == 0) {
+			if (action == 0) {
 				try {
-					JSONObject jsonObject = new JSONObject(reutrn);
+					JSONObject jsonObject = new JSONObject(result);
 
 					int Errcode = jsonObject.getInt("Errcode");
 					if (Errcode == 0) {

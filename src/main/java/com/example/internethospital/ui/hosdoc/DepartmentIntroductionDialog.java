@@ -97,18 +97,18 @@ public class DepartmentIntroductionDialog extends DialogFragment implements View
 	}
 
 	@Override
-	public void byteBack(byte[] reutrn, String urlString) {
+	public void byteBack(byte[] data, String url) {
 		
 	}
 
 	@Override
-	public void method(String reutrn, int methdCode) {
+	public void method(String result, int action) {
 		progressBarRe.setVisibility(View.GONE);
-		if(TextUtils.isEmpty(reutrn)){
+		if(TextUtils.isEmpty(result)){
 			noNetWorkRe.setVisibility(View.VISIBLE);
 		} else{
 			try {
-				JSONObject jo = new JSONObject(reutrn);
+				JSONObject jo = new JSONObject(result);
 				int Errcode = jo.getInt("Errcode");
 				if (Errcode == 0) {
 					JSONArray array = jo.getJSONArray("Data");

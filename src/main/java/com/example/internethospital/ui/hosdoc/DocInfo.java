@@ -76,18 +76,18 @@ public class DocInfo implements View.OnClickListener{
 		boolean isNetWorkOk = gfp.call(new Refresh() {
 
 			@Override
-			public void byteBack(byte[] reutrn, String urlString) {
+			public void byteBack(byte[] data, String url) {
 
 			}
 
 			@Override
-			public void method(String reutrn, int methdCode) {
+			public void method(String result, int action) {
 				progressBarRe.setVisibility(View.GONE);
-				if (reutrn == null) {
+				if (result == null) {
 					noNetWorkRe.setVisibility(View.VISIBLE);
 				} else {
 					try {
-						JSONObject jo = new JSONObject(reutrn);
+						JSONObject jo = new JSONObject(result);
 						int Errcode = jo.getInt("Errcode");
 						if (Errcode == 0) {
 						if(dept == null){

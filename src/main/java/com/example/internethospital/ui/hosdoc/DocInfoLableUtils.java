@@ -112,23 +112,23 @@ public class DocInfoLableUtils implements Refresh{
 
 
 	@Override
-	public void byteBack(byte[] reutrn, String urlString) {
+	public void byteBack(byte[] data, String url) {
 		
 	}
 
 
 	@Override
-	public void method(String reutrn, int methdCode) {
+	public void method(String result, int action) {
 		progressBarRe.setVisibility(View.GONE);
 		if (!isShow) {
 			// 回复到达前已收起
 			return;
 		}
-		if(TextUtils.isEmpty(reutrn)){
+		if(TextUtils.isEmpty(result)){
 			noNetWorkRe.setVisibility(View.VISIBLE);
 		} else{
 			try {
-				JSONObject jo = new JSONObject(reutrn);
+				JSONObject jo = new JSONObject(result);
 				int Errcode = jo.getInt("Errcode");
 				if (Errcode == 0) {
 					JSONArray array = jo.getJSONArray("Data");
